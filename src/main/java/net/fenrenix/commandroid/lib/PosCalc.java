@@ -1,0 +1,94 @@
+package net.fenrenix.commandroid.lib;
+
+public class PosCalc {
+	public static float calcXabsoluteByAngle(float startX,  float angle, float length) {
+		float resultX;
+		
+		resultX = (float) (startX + Math.cos(Math.toRadians(angle)) * length);
+		
+		return resultX;
+	}
+	
+	public static float calcYabsoluteByAngle(float startY, float angle, float length) {
+		float resultY;
+		
+		resultY = (float) (startY - Math.sin(Math.toRadians(angle)) * length);
+		
+		return resultY;
+	}
+	
+	public static float calcXrelativeByAngle(float angle, float length) {
+		float resultX;
+		
+		resultX = (float) (Math.cos(Math.toRadians(angle)) * length);
+		
+		return resultX;
+	}
+	
+	public static float calcYrelativeByAngle(float angle, float length) {
+		float resultY;
+		
+		resultY = (float) (Math.sin(Math.toRadians(angle)) * length * -1.0);
+		
+		return resultY;
+	}
+	
+	public static float CalcDistance(float startPosX, float startPosY, float endPosX, float endPosY){
+		float dis;
+		
+		dis = (float) (Math.sqrt( Math.pow((double)(startPosX - endPosX), 2) + Math.pow((double)(startPosY - endPosY), 2) ));
+		
+		return dis;
+	}
+	
+	public static float CalcTargetAngle(float myPosX, float myPosY, float targetPosX, float targetPosY) {
+		return PosCalc.CorrectAngle((float) Math.toDegrees((float) Math.atan2((targetPosY - myPosY) * -1 , targetPosX - myPosX)));
+	}
+	
+	public static int NearDirection(float myAngle, float targetAngle){
+		int direct;
+		
+		if(myAngle >= targetAngle){
+			// 指定角度のほうが小さい値の場合
+			if((myAngle - targetAngle) <= 180){
+				// 差が180を超えていない場合 →減算すべき
+				direct = -1;
+			} else {
+				// 差が180を超えている場合 →加算すべき
+				direct = 1;
+			}
+		} else {
+			// 指定角度のほうが大きい値の場合
+			if((targetAngle - myAngle) <= 180){
+				// 差が180を超えていない場合 →加算すべき
+				direct = 1;
+			} else {
+				// 差が180を超えている場合 →減算すべき
+				direct = -1;
+			}
+		}
+		
+		return direct;
+	}
+	
+	public static float HalfAngle(float myAngle, float targetAngle){
+		float gap;
+		float halfAngle;
+		
+		gap = (myAngle + targetAngle) / 2;
+		
+		if(gap > 180) gap = gap - 360;
+		
+		halfAngle = myAngle + gap;
+		
+		return CorrectAngle(halfAngle);
+	}
+	
+	public static float CorrectAngle(float angle){
+		// 360度未満に補正
+		if(angle < 0.0f) angle += 360.0f;
+		else if(angle >= 360.0f) angle -= 360.0f;
+		
+		return angle;
+	}
+}
