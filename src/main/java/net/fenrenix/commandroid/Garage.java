@@ -252,10 +252,8 @@ public class Garage extends Activity {
       				
       				//コマンド選択画面の変更後、コマンド参加画面に遷移した時に、みんなのXY座標値を賞品を獲得前に、レベル変化が無かったように調整する作業
       				for (int i =0; i < 3; i++) {
-      		  			float x =  ParamManager.LoadStatusX(this, i);
-      		  			float y =  ParamManager.LoadStatusY(this, i);
-      					CustomizeStatus.statusLvUpConvX(x);
-      					CustomizeStatus.statusLvUpConvY(y);
+      		  			float x =  CustomizeStatus.statusLvUpConvX(ParamManager.LoadStatusX(this, i));
+      		  			float y =  CustomizeStatus.statusLvUpConvY(ParamManager.LoadStatusY(this, i));
       		  			ParamManager.SaveStatusXY(this, i, x, y);
       				}
       			}

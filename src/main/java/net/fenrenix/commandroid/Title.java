@@ -211,7 +211,7 @@ public class Title extends Activity implements Runnable {
     	(new Thread(new Runnable() {
 	        public void run() {
 	        	try {
-		            FileHelper.Download(Title.this, "http://developer.example/info/data.csv", "data.csv");
+		            FileHelper.Download(Title.this, WebServiceHelper.ReplaceHost("http://developer.example/info/data.csv"), "data.csv");
 	        	} catch (Exception e) {
 	        		Log.v("",e.getMessage()); 
 	        		return;
@@ -226,7 +226,7 @@ public class Title extends Activity implements Runnable {
 	        public void run() {
 	        	try {
 		            FileHelper.Download(Title.this, 
-		            		"http://developer.example:8080/commandroid/AdGone.txt", "AdGone.txt");
+		            		WebServiceHelper.ReplaceHost("http://developer.example:8080/commandroid/AdGone.txt"), "AdGone.txt");
 	        	} catch (Exception e) {
 	        		Log.v("",e.getMessage()); 
 	        		return;

@@ -22,13 +22,21 @@ public class WebServiceHelper {
 	public static ArrayList<VsUnitOrg>	VsUnitOrgListOrderByRegDateDescCache			= null;
 	public static ArrayList<VsUnitOrg>	VsUnitOrgListOrderByRankingCache				= null;
 	public static ArrayList<VsUnitOrg>	VsUnitOrgListOrderByTryCntRankingCache			= null;
-	public final static String			URL_ROOT										= new String("http://game-server.example:8080/commandroid/CMDRService.svc/");
+	public final static String			URL_ROOT										= ReplaceHost("http://game-server.example:8080/commandroid/CMDRService.svc/");
 	public final static String			URL_GET_NEW										= new String(URL_ROOT + "GetVsUnitOrgListOrderByRegDateDesc?takeStartIdx=");
 	public final static String			URL_GET_RANKING									= new String(URL_ROOT + "GetVsUnitOrgListOrderByRanking?takeStartIdx=");
 	public final static String			URL_GET_TRYCNT_RANKING							= new String(URL_ROOT + "GetVsUnitOrgListOrderByTryCntRanking?takeStartIdx=");
 	public final static String			URL_REG_ORG										= new String(URL_ROOT + "RegVsUnitOrg");
 	public final static String			URL_CNTUP_TRY									= new String(URL_ROOT + "CountUpTryForVsUnitOrg?vsUnitOrgId=");
 	public final static String			URL_CNTUP_WIN									= new String(URL_ROOT + "CountUpChallengerWinForVsUnitOrg?vsUnitOrgId=");
+	
+	/**
+	 * The system property commandroid.host (host:port), when set, replaces the host part of a URL.
+	 */
+	public static String ReplaceHost(String url){
+		String host = System.getProperty("commandroid.host");
+		return (host == null) ? url : url.replaceFirst("//[^/]+/", "//" + host + "/");
+	}
 	
 	public static ArrayList<VsUnitOrg> GetVsUnitOrgListOrderByRegDateDescWithCache(){
 		return (VsUnitOrgListOrderByRegDateDescCache == null || VsUnitOrgListOrderByRegDateDescCache.size() == 0) ? WebServiceHelper.GetVsUnitOrgListOrderByRegDateDesc() : VsUnitOrgListOrderByRegDateDescCache;

@@ -15,7 +15,7 @@ public class StageManager {
     public static Boolean IsClearedLevel(Context context, int lv) {
         // True once the cleared prefix reaches a stage marked isLastStage. Only stage 21 sets that
         // flag, so on any lv this turns true as soon as clear files 1 through 21 all exist.
-        // Clearing the later stages 22 to 34 never changes the answer.
+        // Clearing the later stages 22 to 44 never changes the answer.
         ArrayList<StageItem> statgeList = getAlreadyWinStageItemList(context, lv);
         for (StageItem stageItem : statgeList) {
             if (stageItem.isLastStage) {
@@ -51,7 +51,7 @@ public class StageManager {
     }
     /**
      * Returns the first lastNo stages, in stage order, as the stages already won on this lv. With
-     * no clear files the result is empty. lastNo must not exceed the number of built stages (34),
+     * no clear files the result is empty. lastNo must not exceed the number of built stages (44),
      * or allList.get throws IndexOutOfBoundsException.
      */
     public static ArrayList<StageItem> getAlreadyWinStageItemList(Context context, int lv) {
@@ -102,7 +102,7 @@ public class StageManager {
     /**
      * Returns the cleared stages plus the first uncleared one, which is the stage that can be
      * tried next. With lastNo 3 the result holds stages 1 to 4. With lastNo 0 it holds only stage
-     * 1. Once all 34 are cleared no extra stage is added, and the result equals the cleared list.
+     * 1. Once all 44 are cleared no extra stage is added, and the result equals the cleared list.
      */
     public static ArrayList<StageItem> getAlreadyWinAndNextStageItemList(Context context, int lv) {
         int lastNo = LoadLastWinStageResultNo(context, lv);
@@ -120,7 +120,7 @@ public class StageManager {
     /**
      * Builds all stages for one lv from scratch on every call. Call order fixes the stage numbers:
      * each setter reads the list size right after adding its item, so the first call becomes stage
-     * 1 and the 34th becomes stage 34. Moving, inserting or removing a call renumbers every later
+     * 1 and the 44th becomes stage 44. Moving, inserting or removing a call renumbers every later
      * stage. Those stages then line up with rank and battle history saved under a different
      * number, and with a different clear file.
      */
@@ -161,6 +161,16 @@ public class StageManager {
         setStageInfoNo32(context, stageItemList, lv);
         setStageInfoNo33(context, stageItemList, lv);
         setStageInfoNo34(context, stageItemList, lv);
+        setStageInfoNo35(context, stageItemList, lv);
+        setStageInfoNo36(context, stageItemList, lv);
+        setStageInfoNo37(context, stageItemList, lv);
+        setStageInfoNo38(context, stageItemList, lv);
+        setStageInfoNo39(context, stageItemList, lv);
+        setStageInfoNo40(context, stageItemList, lv);
+        setStageInfoNo41(context, stageItemList, lv);
+        setStageInfoNo42(context, stageItemList, lv);
+        setStageInfoNo43(context, stageItemList, lv);
+        setStageInfoNo44(context, stageItemList, lv);
 
         return stageItemList;
     }
@@ -1870,7 +1880,7 @@ public class StageManager {
 
     @SuppressWarnings("Duplicates")
     private static void setStageInfoNo34(Context context, ArrayList<StageItem> stageItemList, int lv) {
-        // Stage 34, the last setter called by getAllStageItemList, which makes 34 the stage count.
+        // Stage 34.
         StageItem stageItem = new StageItem();
         stageItemList.add(stageItem);
         stageItem.stageNo = stageItemList.size();

@@ -1,0 +1,74 @@
+package net.fenrenix.commandroid;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+
+import net.fenrenix.commandroid.manager.GameManager;
+import net.fenrenix.commandroid.stub.GameServerStub;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The host's part for the tests: the stand-in server, media for the raw sounds, and starting the
+ * activities the app asks for.
+ */
+public final class TestSupport {
+	public static GameServerStub server;
+
+	private TestSupport() {
+	}
+
+	/** Call first in every test: before WebServiceHelper is loaded and before any activity. */
+	public static void setUp() {
+		if (server == null) {
+			try {
+				server = new GameServerStub(0, new File("stubs/net/fenrenix/commandroid/stub")).start();
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+			System.setProperty("commandroid.host", server.host());
+		}
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		GameManager.IsDebug1 = GameManager.IsDebug2 = GameManager.IsDebug4 = false;
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Creates, starts, resumes and shows the activity, as the system does. */
+	public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup().visible();
+		controller.windowFocusChanged(true);
+		idle();
+		return controller.get();
+	}
+
+	/** Starts the activity that the given one asked for last, or returns null. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T follow(Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null) {
+			return null;
+		}
+		try {
+			return launch((Class<T>) Class.forName(next.getComponent().getClassName()), next);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public static File file(String name) {
+		return RuntimeEnvironment.getApplication().getFileStreamPath(name);
+	}
+}
