@@ -88,6 +88,7 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
 		// Losing the surface sets the play speed to 0, which stops the battle while nothing can be
 		// drawn.
 		gameManager.speedView.playSpeed = 0;
+		gameManager.GetCalcButtleThread().SetCalcPeriod(gameManager.speedView.playSpeed);
 	}
 	
 	public void draw() {
