@@ -8,7 +8,9 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 
+import net.fenrenix.commandroid.lib.WebServiceHelper;
 import net.fenrenix.commandroid.manager.GameManager;
 import net.fenrenix.commandroid.stub.GameServerStub;
 
@@ -16,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * The host's part for the tests: the stand-in server, media for the raw sounds, and starting the
@@ -28,18 +29,35 @@ public final class TestSupport {
 	private TestSupport() {
 	}
 
-	/** Call first in every test: before WebServiceHelper is loaded and before any activity. */
+	/**
+	 * Call first in every test, before WebServiceHelper is loaded and before any activity: a fresh
+	 * stand-in server on the same port, and no state left from another test.
+	 */
 	public static void setUp() {
-		if (server == null) {
-			try {
-				server = new GameServerStub(0, new File("stubs/net/fenrenix/commandroid/stub")).start();
-			} catch (IOException e) {
-				throw new IllegalStateException(e);
+		try {
+			int port = 0;
+			if (server != null) {
+				port = Integer.parseInt(server.host().split(":")[1]);
+				server.stop();
 			}
-			System.setProperty("commandroid.host", server.host());
+			server = new GameServerStub(port, new File("stubs/net/fenrenix/commandroid/stub")).start();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
 		}
+		System.setProperty("commandroid.host", server.host());
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		GameManager.IsDebug1 = GameManager.IsDebug2 = GameManager.IsDebug4 = false;
+		WebServiceHelper.VsUnitOrgListOrderByRegDateDescCache = null;
+		WebServiceHelper.VsUnitOrgListOrderByRankingCache = null;
+		WebServiceHelper.VsUnitOrgListOrderByTryCntRankingCache = null;
+		VsSelectStage.customizeFlg = VsSelectStage.regTryInfoFlg = false;
+		try {
+			Field lastTry = VsSelectStage.class.getDeclaredField("preTryEnemyId");
+			lastTry.setAccessible(true);
+			lastTry.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public static void idle() {
@@ -65,6 +83,21 @@ public final class TestSupport {
 			return launch((Class<T>) Class.forName(next.getComponent().getClassName()), next);
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
+		}
+	}
+
+	public static android.app.Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Waits up to ten seconds for work on another thread, letting the main looper run. */
+	public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		if (!done.getAsBoolean()) {
+			throw new AssertionError("timed out");
 		}
 	}
 

@@ -2,15 +2,22 @@ package net.fenrenix.commandroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+
+import net.fenrenix.commandroid.lib.FileHelper;
+import net.fenrenix.commandroid.manager.ParamManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TitleTest {
@@ -27,8 +34,63 @@ public class TitleTest {
 		assertEquals(View.GONE, title.findViewById(R.id.button_vs).getVisibility());
 
 		title.findViewById(R.id.button_story).performClick();
-		Intent next = shadowOf(title).getNextStartedActivity();
-		assertNotNull(next);
-		assertEquals(Garage.class.getName(), next.getComponent().getClassName());
+		assertEquals(Garage.class.getName(), shadowOf(title).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void vsButtonShowsOnceNormalStage21IsWon() {
+		for (int stage = 1; stage <= 20; stage++) {
+			ParamManager.SaveStageRank(TestSupport.app(), 0, stage, 0);
+		}
+		Title title = TestSupport.launch(Title.class, new Intent());
+		assertEquals(View.GONE, title.findViewById(R.id.button_vs).getVisibility());
+
+		ParamManager.SaveStageRank(title, 0, 21, 0);
+		title.onWindowFocusChanged(true);
+		assertEquals(View.VISIBLE, title.findViewById(R.id.button_vs).getVisibility());
+	}
+
+	@Test
+	public void marketAndTwitterButtonsOpenTheirLinks() {
+		Title title = TestSupport.launch(Title.class, new Intent());
+		title.findViewById(R.id.btn_market).performClick();
+		Intent market = shadowOf(title).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, market.getAction());
+		assertEquals("market", market.getData().getScheme());
+
+		title.findViewById(R.id.btn_twitter).performClick();
+		Intent twitter = shadowOf(title).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, twitter.getAction());
+		assertEquals("twitter.com", twitter.getData().getHost());
+	}
+
+	@Test
+	public void servedNoticeShowsOnceAfterTheCsvIsRefreshed() throws Exception {
+		Title first = TestSupport.launch(Title.class, new Intent());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		TestSupport.waitFor(() -> FileHelper.ReadFileStr(first, "data.csv").startsWith("INFO_STUB_NEWS,"));
+		TestSupport.waitFor(() -> TestSupport.file("AdGone.txt").exists());
+
+		TestSupport.launch(Title.class, new Intent());
+		AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull(notice);
+		assertEquals("News", shadowOf(notice).getTitle().toString());
+		notice.dismiss();
+
+		ShadowAlertDialog.reset();
+		TestSupport.launch(Title.class, new Intent());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void upgradeToVersion15WritesTheUpdateNotice() {
+		FileHelper.WriteFileStr(TestSupport.launch(Title.class, new Intent()), "FirstLaunch", "earlier version");
+		TestSupport.file("FirstLaunch_VersionCode15").delete();
+		TestSupport.file("data.csv").delete();
+		ShadowAlertDialog.reset();
+
+		Title title = TestSupport.launch(Title.class, new Intent());
+		assertTrue(FileHelper.ReadFileStr(title, "data.csv").startsWith("INFO_20140306_COMMANDROID,"));
+		assertEquals("Update info", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 }
