@@ -61,6 +61,8 @@ public class CustomizeCommand extends Activity {
 	 */
 	private ArrayList<GameManager.ACT_STATE> commands = new ArrayList<GameManager.ACT_STATE>();
 	private int selectIconMargin = 0;
+	/** 機体のコマンドを選択枠に読み込み済みか(onResumeで選択枠を作り直すたびに読み込む) */
+	private boolean commandLoaded;
 	private int selectIconSize = 0;
 
 	private Unit unit;
@@ -157,6 +159,7 @@ public class CustomizeCommand extends Activity {
 		txtBurst = (TextView) findViewById(R.id.text_burst);
 
 		llSelect = (LinearLayout) findViewById(R.id.llSelect);
+		commandLoaded = false;
 
 		// タップしたコマンドが追加される枠にグレーの背景を敷く
 		llSelect.setBackgroundColor(Color.GRAY);
@@ -211,9 +214,13 @@ public class CustomizeCommand extends Activity {
 
 		llSelect.setLayoutParams(lnrparams);
 
-		// 指定機体の選択コマンドを読み込む
-		for (int i = 0; i < unit.GetCommand().size(); i++) {
-			setCommand((GameManager.ACT_STATE) unit.GetCommand().get(i));
+		// 指定機体の選択コマンドを読み込む(フォーカスが変わるたびに追加しない)
+		if (!commandLoaded) {
+			commands.clear();
+			for (int i = 0; i < unit.GetCommand().size(); i++) {
+				setCommand((GameManager.ACT_STATE) unit.GetCommand().get(i));
+			}
+			commandLoaded = true;
 		}
 
 	}

@@ -274,11 +274,9 @@ public class Garage extends Activity {
       		}
         }
       	
-      	// Difficulty 1 counts as complete when its won-stage count equals its total stage count.
-      	// Two empty lists also meet this.
-      	ArrayList<StageItem> HardStageItemList = StageManager.getAlreadyWinStageItemList(this, 1);
-      	ArrayList<StageItem> AllHardStageItemList = StageManager.getAllStageItemList(this, 1);
-      	if (HardStageItemList.size() == AllHardStageItemList.size()){
+      	// HARD counts as cleared as SelectStage counts it when it offers SUPER HARD. The extra VS
+      	// stages are not played on HARD, so its won list never reaches the full stage count.
+      	if (StageManager.IsClearedLevel(this, 1)){
   			String v8 = FileHelper.ReadFileStr(this, "ShowSuperHardAvailableDialog" );  
   			if (v8 == ""){
           		ShowSuperHardAvailableDialog();  

@@ -47,6 +47,8 @@ public final class TestSupport {
 		System.setProperty("commandroid.host", server.host());
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		GameManager.IsDebug1 = GameManager.IsDebug2 = GameManager.IsDebug4 = false;
+		GameManager.Debug1StageIdx = 0;
+		GameManager.Debug4StageIdx = GameManager.Debug4CommandIdx = -1;
 		WebServiceHelper.VsUnitOrgListOrderByRegDateDescCache = null;
 		WebServiceHelper.VsUnitOrgListOrderByRankingCache = null;
 		WebServiceHelper.VsUnitOrgListOrderByTryCntRankingCache = null;

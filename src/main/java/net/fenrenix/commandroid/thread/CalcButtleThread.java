@@ -79,8 +79,9 @@ public class CalcButtleThread extends Thread
 				gameManager.GetCommandView().draw();
 				gameManager.GetDebugView().drawFps(totalFrame, allUnit);
 
-				// 勝敗判定
-				if (gameManager.unitManager.IsEnemyRemainZero()) {
+				// 勝敗判定(増援が来るまでは勝ちにしない)
+				boolean reinforcementToCome = stage.addUnit != null && totalFrame < stage.unitAddTime;
+				if (gameManager.unitManager.IsEnemyRemainZero() && !reinforcementToCome) {
 					Win();
 					break;
 				}
