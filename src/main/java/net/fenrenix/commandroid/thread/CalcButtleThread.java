@@ -79,9 +79,8 @@ public class CalcButtleThread extends Thread
 				gameManager.GetCommandView().draw();
 				gameManager.GetDebugView().drawFps(totalFrame, allUnit);
 
-				// 勝敗判定(増援が来るまでは勝ちにしない)
-				boolean reinforcementToCome = stage.addUnit != null && totalFrame < stage.unitAddTime;
-				if (gameManager.unitManager.IsEnemyRemainZero() && !reinforcementToCome) {
+				// 勝敗判定
+				if (gameManager.unitManager.IsEnemyRemainZero()) {
 					Win();
 					break;
 				}
