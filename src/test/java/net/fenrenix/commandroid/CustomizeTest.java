@@ -45,6 +45,9 @@ public class CustomizeTest {
 		CustomizeCommand screen = openCommands();
 		LinearLayout strip = screen.findViewById(R.id.llSelect);
 		assertEquals(2, strip.getChildCount());
+		screen.onWindowFocusChanged(false);
+		screen.onWindowFocusChanged(true);
+		assertEquals(2, strip.getChildCount());
 		for (int i = 0; i < 7; i++) {
 			screen.findViewById(R.id.btnMoveFront).performClick();
 		}

@@ -90,4 +90,19 @@ public class GarageTest {
 		assertFalse(FileHelper.ReadFileStr(garage, "ShowGetNewUnitDialog2").isEmpty());
 		assertTrue(FileHelper.ReadFileStr(garage, "ShowVsModeUnlockedDialog").isEmpty());
 	}
+
+	@Test
+	public void theStatusAreaPrizeMovesTheSavedStatusPointsOnce() {
+		TestSupport.launch(Garage.class, new Intent());
+		assertEquals(0.8433f, ParamManager.LoadStatusY(TestSupport.app(), 0), 1e-4f);
+		for (int stage = 1; stage <= 20; stage++) {
+			ParamManager.SaveStageRank(TestSupport.app(), 0, stage, 0);
+		}
+		TestSupport.launch(Garage.class, new Intent());
+		assertEquals(0.8573f, ParamManager.LoadStatusY(TestSupport.app(), 0), 1e-4f);
+		assertEquals(0.5f, ParamManager.LoadStatusX(TestSupport.app(), 0), 1e-4f);
+
+		TestSupport.launch(Garage.class, new Intent());
+		assertEquals(0.8573f, ParamManager.LoadStatusY(TestSupport.app(), 0), 1e-4f);
+	}
 }
