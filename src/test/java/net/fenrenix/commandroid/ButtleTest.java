@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -40,7 +41,7 @@ public class ButtleTest {
 	}
 
 	/** Taps the row, runs the battle at x8 and returns the dialog it ends in. */
-	static AlertDialog fight(SelectStage list, int row) throws InterruptedException {
+	static AlertDialog fight(Activity list, int row) throws InterruptedException {
 		ShadowAlertDialog.reset();
 		ListView stages = list.findViewById(R.id.stageList);
 		stages.performItemClick(null, row, row);

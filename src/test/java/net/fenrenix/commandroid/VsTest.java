@@ -148,14 +148,8 @@ public class VsTest {
 		uploadSandBags();
 		VsGarage garage = vsGarage();
 		VsSelectStage list = choose(garage, R.id.button_vs_new);
-		((ListView) list.findViewById(R.id.stageList)).performItemClick(null, 0, 0);
-		Buttle buttle = TestSupport.follow(list);
-		for (int i = 0; i < 3; i++) {
-			buttle.findViewById(R.id.playFast).performClick();
-		}
-		GameManager.GetInstance().GetCalcButtleThread().join(60000);
-		TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& buttle.getString(R.string.winDialogTitle).equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+		AlertDialog win = ButtleTest.fight(list, 0);
+		assertEquals(garage.getString(R.string.winDialogTitle), shadowOf(win).getTitle().toString());
 		TestSupport.waitFor(() -> "1".equals(WebServiceHelper.GetVsUnitOrgListOrderByRegDateDesc().get(0).challengerWinCnt));
 		assertTrue(TestSupport.file("vs1.txt").exists());
 

@@ -14,9 +14,12 @@ public class UnitManager
 	/** 全ユニット(追加順。ターゲットはこのリストのインデックス) */
 	private ArrayList<Unit> allUnit = new ArrayList<Unit>();
 
-	/** デバッグ4で試すコマンド(索敵回転の後に1つ) */
+	/**
+	 * デバッグ4のコマンド。定義index番目は索敵回転の後に DEBUG4_COMMANDS[index + 1]。
+	 * ランダム編成ではこの全コマンドから選ぶ
+	 */
 	private static final ACT_STATE[] DEBUG4_COMMANDS = {
-		ACT_STATE.COMMAND_ATTACK_GUN, ACT_STATE.COMMAND_ATTACK_GATLING,
+		ACT_STATE.COMMAND_SERCH_TURN, ACT_STATE.COMMAND_ATTACK_GUN, ACT_STATE.COMMAND_ATTACK_GATLING,
 		ACT_STATE.COMMAND_ATTACK_LASER, ACT_STATE.COMMAND_ATTACK_BURST,
 		ACT_STATE.COMMAND_MOVE_F, ACT_STATE.COMMAND_MOVE_B, ACT_STATE.COMMAND_MOVE_L, ACT_STATE.COMMAND_MOVE_R,
 		ACT_STATE.COMMAND_MOVE_FL, ACT_STATE.COMMAND_MOVE_FR, ACT_STATE.COMMAND_MOVE_BL, ACT_STATE.COMMAND_MOVE_BR,
@@ -140,7 +143,7 @@ public class UnitManager
 	public static ArrayList<Unit> GetUnitListForDebug4(int playerNum, int index, boolean random)
 	{
 		ArrayList<Unit> list = new ArrayList<Unit>();
-		if (index < 0 || index >= DEBUG4_COMMANDS.length) {
+		if (index < 0 || index >= DEBUG4_COMMANDS.length - 1) {
 			return list;
 		}
 		for (int i = 0; i < playerNum; i++) {
@@ -149,12 +152,10 @@ public class UnitManager
 			int attack = 34;
 			if (i == 0 || !random) {
 				commands.add(ACT_STATE.COMMAND_SERCH_TURN);
-				commands.add(DEBUG4_COMMANDS[index]);
+				commands.add(DEBUG4_COMMANDS[index + 1]);
 			} else {
-				ACT_STATE[] all = new ACT_STATE[DEBUG4_COMMANDS.length + 1];
-				System.arraycopy(DEBUG4_COMMANDS, 0, all, 1, DEBUG4_COMMANDS.length);
-				all[0] = ACT_STATE.COMMAND_SERCH_TURN;
-				commands = MakeRundomCommandList(new ACT_STATE[][] { all, all, all, all });
+				commands = MakeRundomCommandList(new ACT_STATE[][] {
+						DEBUG4_COMMANDS, DEBUG4_COMMANDS, DEBUG4_COMMANDS, DEBUG4_COMMANDS });
 				// 各ステータス20以上で合計100
 				speed = GameManager.STATUS_MIN_Lv1 + (int) (Math.random() * 41);
 				attack = GameManager.STATUS_MIN_Lv1 + (int) (Math.random() * (61 - speed));
