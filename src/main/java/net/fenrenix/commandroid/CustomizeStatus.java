@@ -82,6 +82,7 @@ public class CustomizeStatus  extends Activity {
 	protected void onResume () {
 		super.onResume();
 		setContentView(R.layout.customize_status);
+		focusChangeFlg = false;
 
 		touchLayout = (FrameLayout) findViewById(R.id.customize_status_touch_space);
 		touchLayoutParent = (LinearLayout) findViewById(R.id.customize_status_touchSpace_withtext );
@@ -147,8 +148,8 @@ public class CustomizeStatus  extends Activity {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 
-		// Views have no size until they are laid out, so the geometry is measured on the first
-		// focus change, once per instance.
+		// Views have no size until they are laid out, so the geometry is measured and the pointer
+		// placed on the first focus change after each onResume, which builds the views again.
 		if (!focusChangeFlg) {
 			// This is an equilateral triangle as wide as the image, and R3 is the square root of
 			// 3. A width of 300 gives a height of 150 * 1.732 = 259.8. The triangle is centred

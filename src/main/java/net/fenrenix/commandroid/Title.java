@@ -204,6 +204,7 @@ public class Title extends Activity implements Runnable {
             	}
         	}
         }
+        DownloadDataCSVByOtherThread();//お知らせが無ければ、ここでcsvを再ダウンロードする
     }
 
     //裏でお知らせCSVを取りに行き、・・お知らせがあれば次回起動時から表示する//

@@ -2,6 +2,7 @@ package net.fenrenix.commandroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -19,7 +20,9 @@ import net.fenrenix.commandroid.model.Unit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeTest {
@@ -115,5 +118,27 @@ public class CustomizeTest {
 		assertEquals(attack, saved.GetAttack());
 		assertEquals(hp, saved.GetMaxHp());
 		assertTrue(ParamManager.LoadStatusX(screen, 0) < 0.5f);
+	}
+
+	@Test
+	public void afterLeavingAndComingBackOkSavesThePointAsItWas() throws Exception {
+		Garage garage = TestSupport.launch(Garage.class, new Intent());
+		float x = ParamManager.LoadStatusX(garage, 0), y = ParamManager.LoadStatusY(garage, 0);
+		garage.findViewById(R.id.unit_status).performClick();
+		ActivityController<CustomizeStatus> status = Robolectric.buildActivity(CustomizeStatus.class,
+				shadowOf(garage).getNextStartedActivity()).setup().visible();
+		status.windowFocusChanged(true);
+		TestSupport.waitFor(() -> status.get().findViewById(R.id.customize_status_selected_point).isShown());
+		long now = SystemClock.uptimeMillis();
+		status.get().findViewById(R.id.customize_status_touch_space).dispatchTouchEvent(MotionEvent.obtain(now, now,
+				MotionEvent.ACTION_DOWN, status.get().attackPeakX, status.get().speedPeakY - 2, 0));
+
+		status.pause().stop().restart().start().resume();
+		TestSupport.idle();
+		status.windowFocusChanged(true);
+		TestSupport.waitFor(() -> status.get().findViewById(R.id.customize_status_selected_point).isShown());
+		status.get().findViewById(R.id.customize_status_ok).performClick();
+		assertEquals(x, ParamManager.LoadStatusX(garage, 0), 0.02f);
+		assertEquals(y, ParamManager.LoadStatusY(garage, 0), 0.02f);
 	}
 }

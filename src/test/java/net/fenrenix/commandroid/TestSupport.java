@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,16 +37,7 @@ public final class TestSupport {
 	 * stand-in server on the same port, and no state left from another test.
 	 */
 	public static void setUp() {
-		try {
-			int port = 0;
-			if (server != null) {
-				port = Integer.parseInt(server.host().split(":")[1]);
-				server.stop();
-			}
-			server = new GameServerStub(port, new File("stubs/net/fenrenix/commandroid/stub")).start();
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
+		serveFrom(new File("stubs/net/fenrenix/commandroid/stub"));
 		System.setProperty("commandroid.host", server.host());
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		GameManager.IsDebug1 = GameManager.IsDebug2 = GameManager.IsDebug4 = false;
@@ -62,6 +56,20 @@ public final class TestSupport {
 		}
 	}
 
+	/** A fresh stand-in server on the same port, serving data.csv and AdGone.txt from dir. */
+	public static void serveFrom(File dir) {
+		try {
+			int port = 0;
+			if (server != null) {
+				port = Integer.parseInt(server.host().split(":")[1]);
+				server.stop();
+			}
+			server = new GameServerStub(port, dir).start();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -72,6 +80,24 @@ public final class TestSupport {
 		controller.windowFocusChanged(true);
 		idle();
 		return controller.get();
+	}
+
+	/** Taps the middle of the view through its window, once all of it is seen to show there. */
+	public static void tap(View view) {
+		int width = view.getWidth(), height = view.getHeight();
+		view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		View window = view.getRootView();
+		if (view.getMeasuredWidth() > width || view.getMeasuredHeight() > height || at[0] < 0 || at[1] < 0
+				|| at[0] + width > window.getWidth() || at[1] + height > window.getHeight()) {
+			throw new AssertionError("not whole on screen: " + width + "x" + height + " at " + at[0] + "," + at[1]);
+		}
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			window.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + width / 2f, at[1] + height / 2f, 0));
+		}
+		idle();
 	}
 
 	/** Starts the activity that the given one asked for last, or returns null. */

@@ -10,6 +10,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import net.fenrenix.commandroid.lib.FileHelper;
 import net.fenrenix.commandroid.manager.ParamManager;
 
@@ -38,16 +41,20 @@ public class TitleTest {
 	}
 
 	@Test
-	public void vsButtonShowsOnceNormalStage21IsWon() {
+	public void vsButtonShowsOnceNormalStage21IsWonAndTheCopyrightStillOpensTheDebugMenu() throws Exception {
 		for (int stage = 1; stage <= 20; stage++) {
 			ParamManager.SaveStageRank(TestSupport.app(), 0, stage, 0);
 		}
+		Files.write(TestSupport.file("ALLOW_DEBUG_MODE").toPath(), "TRUE".getBytes("UTF-8"));
 		Title title = TestSupport.launch(Title.class, new Intent());
 		assertEquals(View.GONE, title.findViewById(R.id.button_vs).getVisibility());
 
 		ParamManager.SaveStageRank(title, 0, 21, 0);
 		title.onWindowFocusChanged(true);
 		assertEquals(View.VISIBLE, title.findViewById(R.id.button_vs).getVisibility());
+		TestSupport.idle();
+		TestSupport.tap(title.findViewById(R.id.copyright));
+		assertEquals("デバッグメニュー", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 
 	@Test
@@ -77,9 +84,18 @@ public class TitleTest {
 		assertEquals("News", shadowOf(notice).getTitle().toString());
 		notice.dismiss();
 
+		// a notice put on the info server after every stored one was shown
+		File info = Files.createTempDirectory("info").toFile();
+		Files.write(new File(info, "data.csv").toPath(), (FileHelper.ReadFileStr(first, "data.csv")
+				+ "\nINFO_STUB_MORE,More,A second notice.,,,commandroid,100").getBytes("UTF-8"));
+		TestSupport.serveFrom(info);
 		ShadowAlertDialog.reset();
 		TestSupport.launch(Title.class, new Intent());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		TestSupport.waitFor(() -> FileHelper.ReadFileStr(first, "data.csv").contains("INFO_STUB_MORE"));
+
+		TestSupport.launch(Title.class, new Intent());
+		assertEquals("More", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 
 	@Test

@@ -79,7 +79,7 @@ public class VsTest {
 	}
 
 	private static VsSelectStage choose(VsGarage garage, int button) {
-		garage.findViewById(R.id.button_takeoff_vs).performClick();
+		TestSupport.tap(garage.findViewById(R.id.button_takeoff_vs));
 		Dialog modes = ShadowDialog.getLatestDialog();
 		modes.findViewById(button).performClick();
 		return TestSupport.follow(garage);
