@@ -81,7 +81,7 @@ public class VsTest {
 	private static VsSelectStage choose(VsGarage garage, int button) {
 		TestSupport.tap(garage.findViewById(R.id.button_takeoff_vs));
 		Dialog modes = ShadowDialog.getLatestDialog();
-		modes.findViewById(button).performClick();
+		TestSupport.tap(modes.findViewById(button));
 		return TestSupport.follow(garage);
 	}
 
