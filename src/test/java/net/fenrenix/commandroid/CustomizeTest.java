@@ -20,7 +20,6 @@ import net.fenrenix.commandroid.model.Unit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -125,9 +124,8 @@ public class CustomizeTest {
 		Garage garage = TestSupport.launch(Garage.class, new Intent());
 		float x = ParamManager.LoadStatusX(garage, 0), y = ParamManager.LoadStatusY(garage, 0);
 		garage.findViewById(R.id.unit_status).performClick();
-		ActivityController<CustomizeStatus> status = Robolectric.buildActivity(CustomizeStatus.class,
-				shadowOf(garage).getNextStartedActivity()).setup().visible();
-		status.windowFocusChanged(true);
+		ActivityController<CustomizeStatus> status = TestSupport.start(CustomizeStatus.class,
+				shadowOf(garage).getNextStartedActivity());
 		TestSupport.waitFor(() -> status.get().findViewById(R.id.customize_status_selected_point).isShown());
 		long now = SystemClock.uptimeMillis();
 		status.get().findViewById(R.id.customize_status_touch_space).dispatchTouchEvent(MotionEvent.obtain(now, now,

@@ -42,9 +42,7 @@ public class DebugTest {
 			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		}
 		Intent garage = shadowOf(title).getNextStartedActivity();
-		ActivityController<Garage> controller = Robolectric.buildActivity(Garage.class, garage).setup().visible();
-		controller.windowFocusChanged(true);
-		return controller;
+		return TestSupport.start(Garage.class, garage);
 	}
 
 	/** Runs the battles the debug run starts, coming back to the garage after each, until the report. */

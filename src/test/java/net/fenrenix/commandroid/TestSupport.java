@@ -76,10 +76,15 @@ public final class TestSupport {
 
 	/** Creates, starts, resumes and shows the activity, as the system does. */
 	public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+		return start(cls, intent).get();
+	}
+
+	/** As launch, keeping the controller to take the activity through later lifecycle steps. */
+	public static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
 		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup().visible();
 		controller.windowFocusChanged(true);
 		idle();
-		return controller.get();
+		return controller;
 	}
 
 	/** Taps the middle of the view through its window, once all of it is seen to show there. */
