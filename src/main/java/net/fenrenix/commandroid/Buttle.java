@@ -401,11 +401,12 @@ public class Buttle extends Activity {
 
 	@Override
 	public void onDestroy() {
+		// Waits for the calc thread to end before anything it uses is deleted.
+		ExitSafe();
 		this.gameManager.unitManager.DeleteAllUnit();
 		this.gameManager.bulletManager.DeleteAllBullet();
 		this.gameManager.gimmickManager.DeleteAllGimmick();
 
-		// This only signals the loop and does not wait for it, unlike ExitSafe.
 		this.gameManager.calcThread.loopEnd = true;
 		Thread.interrupted();
 		super.onDestroy();

@@ -214,11 +214,12 @@ public class CustomizeStatus  extends Activity {
 	 *   三角形の座標内の場合trueを返す
 	 */
 	private boolean jdgInside(float x, float y) {
-		if (y > speedPeakY) {
+		if (y > speedPeakY || y < attackPeakY) {
 			return false;
 		} else {
-			float min_x = attackPeakX - y / R3;
-			float max_x = attackPeakX + y / R3;
+			// The half-width is measured from the apex, as the drag clamp does.
+			float min_x = attackPeakX - (y - attackPeakY) / R3;
+			float max_x = attackPeakX + (y - attackPeakY) / R3;
 			if (x < min_x || x > max_x) {
 				return false;
 			}

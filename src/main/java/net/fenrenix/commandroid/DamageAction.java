@@ -58,18 +58,21 @@ public class DamageAction {
 			}
 
 			//ユニットと弾の当たり判定
-			ArrayList<Bullet> cloneBulletList = (ArrayList<Bullet>) allBullet.clone();
+			ArrayList<Bullet> cloneBulletList = (allBullet == null) ? new ArrayList<Bullet>() : (ArrayList<Bullet>) allBullet.clone();
 
 			for(Bullet bullet : cloneBulletList){
 				// Enemy bullets are tested only against player units, and every other bullet only
-				// against enemy units, so no side hits itself.
+				// against enemy units, so no side hits itself. A bullet deleted by its hit tests
+				// no further unit.
 				if(bullet.GetSide() == SIDE.ENEMY){
 					for(Unit unit : activePlayerUnitList){
+						if(!gameManager.bulletManager.GetAllBullet().contains(bullet)) break;
 						unitAndBullet(gameManager, unit, bullet);
 					}
 
 				} else{
 					for(Unit unit : activeEnemyUnitList){
+						if(!gameManager.bulletManager.GetAllBullet().contains(bullet)) break;
 						unitAndBullet(gameManager, unit, bullet);
 					}
 				}

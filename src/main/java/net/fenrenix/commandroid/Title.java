@@ -271,6 +271,8 @@ public class Title extends Activity implements Runnable {
     //VS設定画面へのインテントのコールバック//
     View.OnClickListener vs_OnClick = new View.OnClickListener() { 
         public void onClick( View view ){
+          // 読み込み中の再タップは無視する(完了通知が二度来ないように)
+          if (RunningThread != null) return;
           //選択音を出す//
           soundManager.play(soundManager.decide);
 

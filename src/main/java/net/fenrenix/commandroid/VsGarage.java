@@ -277,9 +277,9 @@ public class VsGarage extends Activity {
 			intent.putExtras(bundle);
 			startActivity(intent);
 
-			// The dialog is hidden, not dismissed, because the same instance from onCreate is
-			// shown again next time.
-			vsModeSelectDlg.hide();
+			// The dialog is dismissed, so its window does not outlive this activity. The same
+			// instance from onCreate is shown again next time.
+			vsModeSelectDlg.dismiss();
 		}
 	};
 
@@ -553,8 +553,8 @@ public class VsGarage extends Activity {
 				EditText messageEditText =
 						(EditText) layout.findViewById(R.id.messageEditText);
 
-				String name = nameEditText.getText().toString();
-				String message = messageEditText.getText().toString();
+				final String name = nameEditText.getText().toString();
+				final String message = messageEditText.getText().toString();
 
 				// ユーザー名をファイルに格納
 				FileHelper.WriteFileStr(VsGarage.this,
@@ -569,34 +569,46 @@ public class VsGarage extends Activity {
 					soundManager.play(soundManager.cancel);
 					showUploadDialog();
 				} else {
-					int resultId = WebServiceHelper.RegVsUnitOrg(
-							name, message, playerUnitList);
-					// A positive result means success, and the ranking list is then fetched again.
-					// -2 means the same composition was sent before. Every other value gets the
-					// generic failure notice.
-					if (resultId > 0) {
-						WebServiceHelper.GetVsUnitOrgListOrderByRegDateDesc();
-						Toast.makeText(VsGarage.this,
-								R.string.upload_success, Toast.LENGTH_LONG).show();
-					} else {
-						switch (resultId) {
-						case -2:
-							Toast.makeText(VsGarage.this,
-									R.string.upload_failure_same_composition,
-									Toast.LENGTH_LONG).show();
-							break;
-						case -1:
-							Toast.makeText(VsGarage.this,
-									R.string.upload_failure,
-									Toast.LENGTH_LONG).show();
-							break;
-						default:
-							Toast.makeText(VsGarage.this,
-									R.string.upload_failure,
-									Toast.LENGTH_LONG).show();
-							break;
+					// The upload and the list refresh run on their own thread, so the UI thread never
+					// waits on the server. The notice is then shown on the UI thread.
+					new Thread(new Runnable() {
+						public void run() {
+							final int resultId = WebServiceHelper.RegVsUnitOrg(
+									name, message, playerUnitList);
+							// A positive result means success, and the newest list is then fetched again.
+							if (resultId > 0) {
+								WebServiceHelper.GetVsUnitOrgListOrderByRegDateDesc();
+							}
+							runOnUiThread(new Runnable() {
+								public void run() {
+									// -2 means the same composition was sent before. Every other value
+									// gets the generic failure notice.
+									if (resultId > 0) {
+										Toast.makeText(VsGarage.this,
+												R.string.upload_success, Toast.LENGTH_LONG).show();
+									} else {
+										switch (resultId) {
+										case -2:
+											Toast.makeText(VsGarage.this,
+													R.string.upload_failure_same_composition,
+													Toast.LENGTH_LONG).show();
+											break;
+										case -1:
+											Toast.makeText(VsGarage.this,
+													R.string.upload_failure,
+													Toast.LENGTH_LONG).show();
+											break;
+										default:
+											Toast.makeText(VsGarage.this,
+													R.string.upload_failure,
+													Toast.LENGTH_LONG).show();
+											break;
+										}
+									}
+								}
+							});
 						}
-					}
+					}).start();
 				}
 
 			}

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ButtleTest {
@@ -123,5 +124,18 @@ public class ButtleTest {
 		ShadowAlertDialog.reset();
 		TestSupport.launch(Garage.class, new Intent());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void aBattleWhoseMusicCannotBeLoadedStillRunsAndEnds() throws Exception {
+		int[] tries = { 0 };
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			if (++tries[0] > 10) {
+				throw new AssertionError("the music is asked for without end");
+			}
+			return null;
+		});
+		AlertDialog win = fight(openStageList(), 0);
+		assertEquals(TestSupport.app().getString(R.string.winDialogTitle), shadowOf(win).getTitle().toString());
 	}
 }

@@ -44,12 +44,19 @@ public class CustomizeTest {
 
 	@Test
 	public void commandsAddUpToEightDeleteTheLastAndOkSavesThem() {
-		CustomizeCommand screen = openCommands();
+		Garage garage = TestSupport.launch(Garage.class, new Intent());
+		garage.findViewById(R.id.unit_command).performClick();
+		ActivityController<CustomizeCommand> controller = TestSupport.start(CustomizeCommand.class,
+				shadowOf(garage).getNextStartedActivity());
+		controller.pause().stop().restart().start().resume().windowFocusChanged(true);
+		CustomizeCommand screen = controller.get();
 		LinearLayout strip = screen.findViewById(R.id.llSelect);
 		assertEquals(2, strip.getChildCount());
 		screen.onWindowFocusChanged(false);
 		screen.onWindowFocusChanged(true);
 		assertEquals(2, strip.getChildCount());
+		screen.findViewById(R.id.btnDelete).performClick();
+		screen.findViewById(R.id.btnAttackGun).performClick();
 		for (int i = 0; i < 7; i++) {
 			screen.findViewById(R.id.btnMoveFront).performClick();
 		}

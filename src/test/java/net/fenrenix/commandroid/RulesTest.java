@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
+import net.fenrenix.commandroid.lib.PosCalc;
 import net.fenrenix.commandroid.manager.GameManager;
 import net.fenrenix.commandroid.manager.GameManager.ACT_STATE;
 import net.fenrenix.commandroid.manager.ParamManager;
@@ -112,5 +113,45 @@ public class RulesTest {
 		assertEquals(3, units.size());
 		assertEquals(GameManager.SIDE.ENEMY, units.get(2).GetSide());
 		assertEquals(ACT_STATE.DESTROYED, units.get(2).GetActState());
+	}
+
+	@Test
+	public void aGunBulletHurtsOnlyOneOfTwoUnitsItOverlapsAndNoBulletListHitsNothing() throws Exception {
+		SelectStage list = ButtleTest.openStageList();
+		((ListView) list.findViewById(R.id.stageList)).performItemClick(null, 0, 0);
+		TestSupport.follow(list);
+		GameManager game = GameManager.GetInstance();
+		game.GetCalcButtleThread().loopEnd = true;
+		game.GetCalcButtleThread().join();
+		ArrayList<Unit> units = new ArrayList<Unit>();
+		for (int i = 0; i < 2; i++) {
+			Unit unit = UnitManager.MakeNewUnit("E", GameManager.SIDE.ENEMY, 33, 34, 33, 40, null, i);
+			unit.SetPosX(1400);
+			unit.SetPosY(1400);
+			units.add(unit);
+		}
+		game.bulletManager.MakeNewBullet(null, GameManager.SIDE.PLAYER, 1400, 1400, 0, GameManager.BULLET_TYPE.GUN, 10, 5, 0);
+		DamageAction.ctrl(game, units, null);
+		DamageAction.ctrl(game, units, game.bulletManager.GetAllBullet());
+		assertEquals(5, units.get(0).GetMaxHp() - units.get(0).GetHp() + units.get(1).GetMaxHp() - units.get(1).GetHp(), 0.01f);
+		assertTrue(game.bulletManager.GetAllBullet().isEmpty());
+	}
+
+	@Test
+	public void halfAngleIsTheMiddleOfTheShorterTurn() {
+		assertEquals(20, PosCalc.HalfAngle(10, 30), 0.01f);
+		assertEquals(0, PosCalc.HalfAngle(350, 10), 0.01f);
+		assertEquals(0, PosCalc.HalfAngle(10, 350), 0.01f);
+	}
+
+	@Test
+	public void aStageFileWithHistoryRowsWithoutUnitsGivesItsRankAndAnEmptyOneNone() throws Exception {
+		java.io.FileOutputStream out = TestSupport.app().openFileOutput("stage1.txt", 0);
+		out.write("80,S,A,A,2,900\n".getBytes());
+		out.close();
+		assertEquals(2, ParamManager.LoadStageRank(TestSupport.app(), 0, 1));
+		assertEquals(900, ParamManager.LoadButtleHistoryList(TestSupport.app(), 0, 1).get(0).totalFrame);
+		TestSupport.app().openFileOutput("stage1.txt", 0).close();
+		assertEquals(-1, ParamManager.LoadStageRank(TestSupport.app(), 0, 1));
 	}
 }

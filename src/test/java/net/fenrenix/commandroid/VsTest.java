@@ -1,6 +1,7 @@
 package net.fenrenix.commandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +14,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import net.fenrenix.commandroid.lib.WebServiceHelper;
 import net.fenrenix.commandroid.manager.GameManager;
@@ -67,14 +74,33 @@ public class VsTest {
 		return TestSupport.launch(VsGarage.class, new Intent());
 	}
 
-	private static AlertDialog upload(VsGarage garage, String message) {
+	/** Sends the team and waits for its notice; the UI thread itself never calls the server. */
+	private static AlertDialog upload(VsGarage garage, String message) throws InterruptedException {
 		ShadowAlertDialog.reset();
+		ShadowToast.reset();
+		Thread ui = Thread.currentThread();
+		boolean[] calledFromUi = { false };
+		ProxySelector direct = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				calledFromUi[0] |= Thread.currentThread() == ui;
+				return direct.select(uri);
+			}
+
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
 		garage.findViewById(R.id.button_upload).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) dialog.findViewById(R.id.nameEditText)).setText("ME");
 		((EditText) dialog.findViewById(R.id.messageEditText)).setText(message);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		TestSupport.idle();
+		try {
+			TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+		} finally {
+			ProxySelector.setDefault(direct);
+		}
+		assertFalse(calledFromUi[0]);
 		return dialog;
 	}
 
@@ -99,14 +125,21 @@ public class VsTest {
 		uploadSandBags();
 		Title title = titleWithVs();
 		title.findViewById(R.id.button_vs).performClick();
+		title.findViewById(R.id.button_vs).performClick();
 		TestSupport.waitFor(() -> WebServiceHelper.VsUnitOrgListOrderByTryCntRankingCache != null);
 		TestSupport.waitFor(() -> shadowOf(title).peekNextStartedActivity() != null);
+		Thread.sleep(500);
+		TestSupport.idle();
 		assertEquals(VsGarage.class.getName(), shadowOf(title).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(null, shadowOf(title).getNextStartedActivity());
+		for (Dialog loading : ShadowDialog.getShownDialogs()) {
+			assertFalse(loading.isShowing());
+		}
 		assertEquals("RIVAL", WebServiceHelper.VsUnitOrgListOrderByRankingCache.get(0).name);
 	}
 
 	@Test
-	public void vsGarageUploadsTheTeamAndRefusesAnEmptyMessageAndTheSameTeam() {
+	public void vsGarageUploadsTheTeamAndRefusesAnEmptyMessageAndTheSameTeam() throws Exception {
 		VsGarage garage = vsGarage();
 		assertEquals(3, ((LinearLayout) garage.findViewById(R.id.unit_list)).getChildCount());
 

@@ -72,7 +72,9 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
         holder.unlockCanvasAndPost(canvas);	
 
 		this.allUnit = gameManager.unitManager.GetAllUnit();
-        // playerUnitList is built here; drawUnit uses it to find markers.
+        // playerUnitList is built again here each time the surface is made; drawUnit uses it to
+        // find markers.
+        this.playerUnitList.clear();
         for (Unit unit : this.allUnit) {
 			if(unit.GetSide() == GameManager.SIDE.PLAYER){
 	            this.playerUnitList.add(unit);

@@ -75,11 +75,13 @@ public class PosCalc {
 		float gap;
 		float halfAngle;
 		
-		gap = (myAngle + targetAngle) / 2;
+		// 差を-180～180に収め、その半分だけ進めた角度が中間(10と30なら20、350と10なら0)
+		gap = targetAngle - myAngle;
 		
 		if(gap > 180) gap = gap - 360;
+		else if(gap < -180) gap = gap + 360;
 		
-		halfAngle = myAngle + gap;
+		halfAngle = myAngle + gap / 2;
 		
 		return CorrectAngle(halfAngle);
 	}

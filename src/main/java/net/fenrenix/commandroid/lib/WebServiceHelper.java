@@ -68,14 +68,14 @@ public class WebServiceHelper {
 				e.printStackTrace();
 				throw e;
 			}
+			// An entry that does not parse also ends in the empty list below.
+			ArrayList<VsUnitOrg> list = MakeVsUnitOrg(document);
+			VsUnitOrgListOrderByRegDateDescCache = list;
+			return list;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return new ArrayList<VsUnitOrg>();
 		}
-		
-		ArrayList<VsUnitOrg> list = MakeVsUnitOrg(document);
-		VsUnitOrgListOrderByRegDateDescCache = list;
-		return list;
 	}
 	
 	public static ArrayList<VsUnitOrg> GetVsUnitOrgListOrderByRankingWithCache(){
@@ -108,14 +108,14 @@ public class WebServiceHelper {
 				e.printStackTrace();
 				throw e;
 			}
+			// An entry that does not parse also ends in the empty list below.
+			ArrayList<VsUnitOrg> list = MakeVsUnitOrg(document);
+			VsUnitOrgListOrderByRankingCache = list;
+			return list;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return new ArrayList<VsUnitOrg>();
 		}
-		
-		ArrayList<VsUnitOrg> list = MakeVsUnitOrg(document);
-		VsUnitOrgListOrderByRankingCache = list;
-		return list;
 	}
 	
 	public static ArrayList<VsUnitOrg> GetVsUnitOrgListOrderByTryCntRankingWithCache(){
@@ -148,14 +148,14 @@ public class WebServiceHelper {
 				e.printStackTrace();
 				throw e;
 			}
+			// An entry that does not parse also ends in the empty list below.
+			ArrayList<VsUnitOrg> list = MakeVsUnitOrg(document);
+			VsUnitOrgListOrderByTryCntRankingCache = list;
+			return list;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return new ArrayList<VsUnitOrg>();
 		}
-		
-		ArrayList<VsUnitOrg> list = MakeVsUnitOrg(document);
-		VsUnitOrgListOrderByTryCntRankingCache = list;
-		return list;
 	}
 	
 	private static ArrayList<VsUnitOrg> MakeVsUnitOrg(Document document){

@@ -72,6 +72,7 @@ public class ParamManager extends ContextWrapper {
 						+ CommandCount + ".txt", Context.MODE_PRIVATE);
 				String str = unit.GetCommand().get(CommandCount).toString();
 				fos.write(str.getBytes());
+				fos.close();
 			}
 			// The loop leaves CommandCount equal to the list size, so this deletes the file just
 			// past the last one written. Loading reads files in order and stops at the first
@@ -90,6 +91,7 @@ public class ParamManager extends ContextWrapper {
 					Context.MODE_PRIVATE);
 			String str = Integer.toString(unit.GetAttack());
 			AttackFos.write(str.getBytes());
+			AttackFos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
@@ -100,6 +102,7 @@ public class ParamManager extends ContextWrapper {
 					Context.MODE_PRIVATE);
 			String str = Integer.toString(unit.GetSpeed());
 			AttackFos.write(str.getBytes());
+			AttackFos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
@@ -110,6 +113,7 @@ public class ParamManager extends ContextWrapper {
 					Context.MODE_PRIVATE);
 			String str = unit.GetName();
 			AttackFos.write(str.getBytes());
+			AttackFos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
@@ -129,6 +133,7 @@ public class ParamManager extends ContextWrapper {
 						+ CommandCount + ".txt", Context.MODE_PRIVATE);
 				String str = unit.GetCommand().get(CommandCount).toString();
 				fos.write(str.getBytes());
+				fos.close();
 			}
 			context.deleteFile("vs_command" + iUnitNum + "_" + CommandCount
 					+ ".txt");// イレギュラーな処理,次のファイルが存在する場合は削除する
@@ -143,6 +148,7 @@ public class ParamManager extends ContextWrapper {
 					Context.MODE_PRIVATE);
 			String str = Integer.toString(unit.GetAttack());
 			AttackFos.write(str.getBytes());
+			AttackFos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
@@ -153,6 +159,7 @@ public class ParamManager extends ContextWrapper {
 					Context.MODE_PRIVATE);
 			String str = Integer.toString(unit.GetSpeed());
 			AttackFos.write(str.getBytes());
+			AttackFos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
@@ -163,6 +170,7 @@ public class ParamManager extends ContextWrapper {
 					Context.MODE_PRIVATE);
 			String str = unit.GetName();
 			AttackFos.write(str.getBytes());
+			AttackFos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
@@ -190,6 +198,7 @@ public class ParamManager extends ContextWrapper {
 		try {
 			String str = Integer.toString(Rank);
 			RankFos.write(str.getBytes());
+			RankFos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
@@ -239,6 +248,7 @@ public class ParamManager extends ContextWrapper {
 				str+="\n";
 			}
 			RankFos.write(str.getBytes());
+			RankFos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
@@ -275,6 +285,7 @@ public class ParamManager extends ContextWrapper {
 				str+="\n";
 			}
 			RankFos.write(str.getBytes());
+			RankFos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
@@ -311,6 +322,7 @@ public class ParamManager extends ContextWrapper {
 					Context.MODE_PRIVATE);
 			String str = Float.toString(x);
 			StatusXFos.write(str.getBytes());
+			StatusXFos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
@@ -321,6 +333,7 @@ public class ParamManager extends ContextWrapper {
 					Context.MODE_PRIVATE);
 			String str = Float.toString(y);
 			StatusYFos.write(str.getBytes());
+			StatusYFos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
@@ -336,6 +349,7 @@ public class ParamManager extends ContextWrapper {
 					"vs_statusX" + iUnitNum + ".txt", Context.MODE_PRIVATE);
 			String str = Float.toString(x);
 			StatusXFos.write(str.getBytes());
+			StatusXFos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
@@ -346,6 +360,7 @@ public class ParamManager extends ContextWrapper {
 					"vs_statusY" + iUnitNum + ".txt", Context.MODE_PRIVATE);
 			String str = Float.toString(y);
 			StatusYFos.write(str.getBytes());
+			StatusYFos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
@@ -358,6 +373,7 @@ public class ParamManager extends ContextWrapper {
 					Context.MODE_PRIVATE);
 			String str = Integer.toString(lv);
 			LastSelectedLvFos.write(str.getBytes());
+			LastSelectedLvFos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
@@ -380,6 +396,7 @@ public class ParamManager extends ContextWrapper {
 						+ CommandCount + ".txt");
 				byte[] a = new byte[AttackFis.available()];
 				AttackFis.read(a);
+				AttackFis.close();
 				str = new String(a);
 				commands.add(ACT_STATE.valueOf(str));
 				u.SetCommand(commands);
@@ -397,6 +414,7 @@ public class ParamManager extends ContextWrapper {
 			AttackFis = context.openFileInput("attack" + iUnitNum + ".txt");
 			byte[] a = new byte[AttackFis.available()];
 			AttackFis.read(a);
+			AttackFis.close();
 			str = new String(a);
 			u.SetAttack(Integer.parseInt(str));
 		} catch (FileNotFoundException e) {
@@ -412,6 +430,7 @@ public class ParamManager extends ContextWrapper {
 			AttackFis = context.openFileInput("speed" + iUnitNum + ".txt");
 			byte[] a = new byte[AttackFis.available()];
 			AttackFis.read(a);
+			AttackFis.close();
 			str = new String(a);
 			// Turn speed is 0.4 of speed, truncated toward zero: speed 27 gives 10.
 			u.SetTurnSpeed((int) (Integer.parseInt(str) * 0.4f));
@@ -432,6 +451,7 @@ public class ParamManager extends ContextWrapper {
 			AttackFis = context.openFileInput("name" + iUnitNum + ".txt");
 			byte[] a = new byte[AttackFis.available()];
 			AttackFis.read(a);
+			AttackFis.close();
 			name = new String(a);
 		} catch (FileNotFoundException e) {
 			isExist = false;
@@ -458,6 +478,7 @@ public class ParamManager extends ContextWrapper {
 						+ CommandCount + ".txt");
 				byte[] a = new byte[AttackFis.available()];
 				AttackFis.read(a);
+				AttackFis.close();
 				str = new String(a);
 				commands.add(ACT_STATE.valueOf(str));
 				u.SetCommand(commands);
@@ -475,6 +496,7 @@ public class ParamManager extends ContextWrapper {
 			AttackFis = context.openFileInput("vs_attack" + iUnitNum + ".txt");
 			byte[] a = new byte[AttackFis.available()];
 			AttackFis.read(a);
+			AttackFis.close();
 			str = new String(a);
 			u.SetAttack(Integer.parseInt(str));
 		} catch (FileNotFoundException e) {
@@ -490,6 +512,7 @@ public class ParamManager extends ContextWrapper {
 			AttackFis = context.openFileInput("vs_speed" + iUnitNum + ".txt");
 			byte[] a = new byte[AttackFis.available()];
 			AttackFis.read(a);
+			AttackFis.close();
 			str = new String(a);
 			u.SetTurnSpeed((int) (Integer.parseInt(str) * 0.4f));
 			u.SetSpeed(Integer.parseInt(str));
@@ -507,6 +530,7 @@ public class ParamManager extends ContextWrapper {
 			AttackFis = context.openFileInput("vs_name" + iUnitNum + ".txt");
 			byte[] a = new byte[AttackFis.available()];
 			AttackFis.read(a);
+			AttackFis.close();
 			name = new String(a);
 		} catch (FileNotFoundException e) {
 			isExist = false;
@@ -535,12 +559,13 @@ public class ParamManager extends ContextWrapper {
 			fis = context.openFileInput(fileName);
 			byte[] a = new byte[fis.available()];
 			fis.read(a);
+			fis.close();
 			String str = new String(a);
 			// The stage file may hold a plain rank written by SaveStageRank or history rows
-			// written by SaveButtleHistory, since both use the same name. '|' appears only when a
-			// row carries a unit structure. In that case the rank is the first row's totalRank, or
-			// -1 when no row parses.
-			if (str.contains("|")) {
+			// written by SaveButtleHistory, since both use the same name. ',' appears only in a
+			// history row. In that case the rank is the first row's totalRank, or -1 when no row
+			// parses. An empty file also stays -1.
+			if (str.contains(",")) {
 				ArrayList<ButtleHistory> hisList = LoadButtleHistoryList(context,lv, iStageNum);
 				Rank = hisList.size()==0 ? -1 : hisList.get(0).totalRank;
 			} else {
@@ -548,6 +573,7 @@ public class ParamManager extends ContextWrapper {
 			}
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
+		} catch (NumberFormatException e) {
 		}
 		return Rank;
 	}
@@ -572,9 +598,10 @@ public class ParamManager extends ContextWrapper {
 			fis = context.openFileInput(fileName);
 			byte[] a = new byte[fis.available()];
 			fis.read(a);
+			fis.close();
 			String str = new String(a);
-			// A file holding only a plain rank has no '|' and gives an empty list.
-			if (str.contains("|")) {
+			// A file holding only a plain rank has no ',' and gives an empty list.
+			if (str.contains(",")) {
 				String[] strHisRows = str.split("\n");
 				for(String strHisRow : strHisRows) {
 					ButtleHistory his = new ButtleHistory();
@@ -622,6 +649,7 @@ public class ParamManager extends ContextWrapper {
 			fis = context.openFileInput(fileName);
 			byte[] a = new byte[fis.available()];
 			fis.read(a);
+			fis.close();
 			String str = new String(a);
 			// Unlike the stage file, the vs file never holds a plain rank, so every line is parsed
 			// as a history row.
@@ -689,6 +717,7 @@ public class ParamManager extends ContextWrapper {
 			fis = context.openFileInput("statusX" + iUnitNum + ".txt");
 			byte[] a = new byte[fis.available()];
 			fis.read(a);
+			fis.close();
 			str = new String(a);
 			x = Float.parseFloat(str);
 		} catch (FileNotFoundException e) {
@@ -706,6 +735,7 @@ public class ParamManager extends ContextWrapper {
 			fis = context.openFileInput("statusY" + iUnitNum + ".txt");
 			byte[] a = new byte[fis.available()];
 			fis.read(a);
+			fis.close();
 			str = new String(a);
 			y = Float.parseFloat(str);
 		} catch (FileNotFoundException e) {
@@ -723,6 +753,7 @@ public class ParamManager extends ContextWrapper {
 			fis = context.openFileInput("vs_statusX" + iUnitNum + ".txt");
 			byte[] a = new byte[fis.available()];
 			fis.read(a);
+			fis.close();
 			str = new String(a);
 			x = Float.parseFloat(str);
 		} catch (FileNotFoundException e) {
@@ -740,6 +771,7 @@ public class ParamManager extends ContextWrapper {
 			fis = context.openFileInput("vs_statusY" + iUnitNum + ".txt");
 			byte[] a = new byte[fis.available()];
 			fis.read(a);
+			fis.close();
 			str = new String(a);
 			y = Float.parseFloat(str);
 		} catch (FileNotFoundException e) {
@@ -759,6 +791,7 @@ public class ParamManager extends ContextWrapper {
 			fis = context.openFileInput("LastSelectedLv.txt");
 			byte[] a = new byte[fis.available()];
 			fis.read(a);
+			fis.close();
 			str = new String(a);
 			lv = Integer.parseInt(str);
 		} catch (Exception e) {

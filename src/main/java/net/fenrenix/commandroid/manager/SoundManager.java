@@ -60,8 +60,9 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener{
 		if(context.getClass()==Buttle.class&&bgmResId!=0){
 			destroy = soundPool.load(context, R.raw.destroy, 1);
 			bgm = MediaPlayer.create(context, bgmResId);
-			// Retries until MediaPlayer.create returns a player, with no retry limit.
-			while(bgm==null){
+			// Retries up to three times while MediaPlayer.create returns no player. If it never
+			// does, bgm stays null and the battle runs without music.
+			for(int retry = 0; bgm==null && retry < 3; retry++){
 				bgm = MediaPlayer.create(context, bgmResId);
 			}
 		}
@@ -92,13 +93,15 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener{
 		}
 	}
 	/**
-	 * Releases the player, so bgm cannot be played again until it is recreated.
+	 * Releases the player and clears bgm, so bgm cannot be played or stopped again until it is
+	 * recreated.
 	 */
 	public void stopBgm(){
 		if(bgm!=null){
 			bgm.stop();
 			bgm.reset();
 			bgm.release();
+			bgm = null;
 		}
 	}
 	public void play(int sound){
@@ -136,12 +139,20 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener{
 		}
 	}
 
-	public void playLoop(int sound){
+	/**
+	 * Returns the stream ID of the loop, which stop(int) takes, or 0 when no pool was loaded.
+	 */
+	public int playLoop(int sound){
+		if(soundPool==null){
+			return 0;
+		}
 		//ここ戻り値あり
-		soundPool.play(sound, 1.0f, 1.0f, 0, -1, 1);
+		return soundPool.play(sound, 1.0f, 1.0f, 0, -1, 1);
 	}
-	public void stop(int sound){
-		soundPool.stop(sound);
+	public void stop(int streamId){
+		if(soundPool!=null){
+			soundPool.stop(streamId);
+		}
 	}
 	public void stop(MediaPlayer mp) {
 		if(mp!=null){
