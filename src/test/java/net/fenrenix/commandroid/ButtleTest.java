@@ -41,12 +41,17 @@ public class ButtleTest {
 		return TestSupport.follow(garage);
 	}
 
+	/** Taps the row and returns the battle it starts. */
+	static Buttle start(Activity list, int row) {
+		ListView stages = list.findViewById(R.id.stageList);
+		stages.performItemClick(null, row, row);
+		return TestSupport.follow(list);
+	}
+
 	/** Taps the row, runs the battle at x8 and returns the dialog it ends in. */
 	static AlertDialog fight(Activity list, int row) throws InterruptedException {
 		ShadowAlertDialog.reset();
-		ListView stages = list.findViewById(R.id.stageList);
-		stages.performItemClick(null, row, row);
-		Buttle buttle = TestSupport.follow(list);
+		Buttle buttle = start(list, row);
 		for (int i = 0; i < 3; i++) {
 			buttle.findViewById(R.id.playFast).performClick();
 		}
@@ -85,9 +90,7 @@ public class ButtleTest {
 
 	@Test
 	public void speedButtonsChangeThePeriodAndBackAsksFirst() {
-		SelectStage list = openStageList();
-		((ListView) list.findViewById(R.id.stageList)).performItemClick(null, 0, 0);
-		Buttle buttle = TestSupport.follow(list);
+		Buttle buttle = start(openStageList(), 0);
 		CalcButtleThread thread = GameManager.GetInstance().GetCalcButtleThread();
 		TextView shown = buttle.findViewById(R.id.playSpeed);
 		int[] expected = { 2, 4, 8, 8 };

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.ListView;
 
 import java.util.ArrayList;
 
@@ -86,9 +85,7 @@ public class RulesTest {
 
 	@Test
 	public void losingTheBattleSurfacePausesTheBattle() throws Exception {
-		SelectStage list = ButtleTest.openStageList();
-		((ListView) list.findViewById(R.id.stageList)).performItemClick(null, 0, 0);
-		TestSupport.follow(list);
+		ButtleTest.start(ButtleTest.openStageList(), 0);
 		GameManager game = GameManager.GetInstance();
 		game.GetVsView().surfaceDestroyed(null);
 		CalcButtleThread thread = game.GetCalcButtleThread();
@@ -117,9 +114,7 @@ public class RulesTest {
 
 	@Test
 	public void aGunBulletHurtsOnlyOneOfTwoUnitsItOverlapsAndNoBulletListHitsNothing() throws Exception {
-		SelectStage list = ButtleTest.openStageList();
-		((ListView) list.findViewById(R.id.stageList)).performItemClick(null, 0, 0);
-		TestSupport.follow(list);
+		ButtleTest.start(ButtleTest.openStageList(), 0);
 		GameManager game = GameManager.GetInstance();
 		game.GetCalcButtleThread().loopEnd = true;
 		game.GetCalcButtleThread().join();
