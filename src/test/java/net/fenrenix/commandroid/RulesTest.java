@@ -3,7 +3,6 @@ package net.fenrenix.commandroid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import java.util.ArrayList;
 
