@@ -143,10 +143,10 @@ public class Garage extends Activity {
     	// color and name hold three entries, so this loop reads them by the unit index.
     	for (int i =0; i < playerUnitNum; i++){
 			playerUnitList.add( UnitManager.MakeNewUnit("",SIDE.PLAYER,100,1,200,10,null,color[i]));
-			boolean flg = ParamManager.LoadUnitInfo(this,i,playerUnitList.get(i));
+			boolean loaded = ParamManager.LoadUnitInfo(this,i,playerUnitList.get(i));
 			// When no saved info loads for this slot, defaults are written. That includes the
 			// status XY, so later loads find data.
-			if (flg == false){
+			if (loaded == false){
 				// 読み込めない場合、ユニット共通情報とステータスXY、ユニット情報のデフォルト値を設定する。
 				playerUnitList.get(i).SetPlayerDefault();
 				playerUnitList.get(i).SetName(name[i]);
@@ -173,12 +173,12 @@ public class Garage extends Activity {
         	nameList.add(null);
         }
         
-        // [GameManager.Debug1Mode]デバックモードが有効な場合、直接、出撃画面に遷移
+        // [GameManager.IsDebug1]デバックモードが有効な場合、直接、出撃画面に遷移
         if (GameManager.IsDebug1 && GameManager.Debug1StageIdx != 0){
         	takeoff_OnClick.onClick(null);
         }
         
-        // [GameManager.Debug4Mode]対人戦の武器画像ファイルの描画確認。デバックモードが有効な場合、直接、出撃画面に遷移
+        // [GameManager.IsDebug4]対人戦の武器画像ファイルの描画確認。デバックモードが有効な場合、直接、出撃画面に遷移
         if (GameManager.IsDebug4 && GameManager.Debug4CommandIdx != -1){
         	takeoff_OnClick.onClick(null);
         }
@@ -726,7 +726,7 @@ public class Garage extends Activity {
 	
 	/* 出撃 */
 	OnClickListener takeoff_OnClick = new OnClickListener() {
-	    public void onClick(View input) {
+	    public void onClick(View v) {
 	      soundManager.play(soundManager.decide);
 		  // 出撃、ステージ選択画面にプレイヤー情報を引き渡す
     	  Intent intent = new  Intent();
@@ -744,7 +744,7 @@ public class Garage extends Activity {
     
 	/* ヘルプ */
     OnClickListener help_OnClick = new OnClickListener() {
-	    public void onClick(View input) {
+	    public void onClick(View v) {
 	    	ShowGarageHelpDialog();
 	    }
 	};
@@ -753,7 +753,7 @@ public class Garage extends Activity {
 	 * コマンド編集
 	 */
 	OnClickListener command_OnClick = new OnClickListener() {
-	    public void onClick(View input) {
+	    public void onClick(View v) {
 	      soundManager.play(soundManager.decide);
 	      
 		  // コマンドカスタマイズ画面にユニット情報を引き渡す
@@ -768,7 +768,7 @@ public class Garage extends Activity {
 	      for (int i =0; i < playerUnitNum; i++){
 	      	// The clicked view is matched by reference against the views stored in
 	      	// onWindowFocusChanged. If nothing matches, the bundle carries no unit or index.
-	      	if (input == commandList.get(i)){
+	      	if (v == commandList.get(i)){
 	      		bundle.putString("playerUnitKey", ParamManager.put(playerUnitList.get(i)));
 	      		bundle.putString("unitNumKey",ParamManager.put(i));
 	      		break;
@@ -787,7 +787,7 @@ public class Garage extends Activity {
 	 * ステータス編集
 	 */
 	OnClickListener status_OnClick = new OnClickListener() {
-	    public void onClick(View input) {
+	    public void onClick(View v) {
 	      soundManager.play(soundManager.decide);
 	      
 		  // ステータスカスタマイズ画面にユニット情報を引き渡す
@@ -798,7 +798,7 @@ public class Garage extends Activity {
 	      bundle.putString("contextKey",ParamManager.put(getThis()));
 	      // クリックしたボタンに応じたUnitのインデックスとユニットを明示する
 	      for (int i =0; i < playerUnitNum; i++){
-	      	if (input == statusList.get(i)){
+	      	if (v == statusList.get(i)){
 	      		bundle.putString("playerUnitKey", ParamManager.put(playerUnitList.get(i)));
 	      		bundle.putString("unitNumKey",ParamManager.put(i));
 	      		break;
@@ -817,7 +817,7 @@ public class Garage extends Activity {
 	 * 名前変更
 	 */
 	OnClickListener name_OnClick = new OnClickListener() {
-		public void onClick(View input) {
+		public void onClick(View v) {
 			// Stays green unless the loop finds a match. Index 0 is green, 1 is blue, and any
 			// higher index is yellow.
 			int imageResource = R.drawable.status_pointer_green;
@@ -826,7 +826,7 @@ public class Garage extends Activity {
 			edtInput.setSingleLine(true);
 			// クリックしたボタンに応じたUnitのインデックスとユニットを明示する
 			for (int i = 0; i < playerUnitNum; i++) {
-				if (input == nameList.get(i)) {
+				if (v == nameList.get(i)) {
 					edtInput.setText(playerUnitList.get(i).GetName());
 					// 名前の変更対象のユニットのインデックスをセット
 					edtInput.setTag(i);

@@ -94,26 +94,26 @@ class SelectStageAdapter extends BaseAdapter
 		body.setText(item.body);
 
 		// The context must be an Activity, or this cast throws.
-		Activity a = (Activity)this.context;
+		Activity activity = (Activity)this.context;
 		Bitmap bmp = null;		
 		// Rank codes are 0 to 3 for C, B, A and S, and 4 for win. Any other value sets a null
 		// bitmap, which leaves the image empty.
 		switch(item.rank)
 		{
 			case 0:
-				bmp = BitmapFactory.decodeResource(a.getResources(), R.drawable.view_rank_c);
+				bmp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.view_rank_c);
 				break;
 			case 1:
-				bmp = BitmapFactory.decodeResource(a.getResources(), R.drawable.view_rank_b);
+				bmp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.view_rank_b);
 				break;
 			case 2:
-				bmp = BitmapFactory.decodeResource(a.getResources(), R.drawable.view_rank_a);
+				bmp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.view_rank_a);
 				break;
 			case 3:
-				bmp = BitmapFactory.decodeResource(a.getResources(), R.drawable.view_rank_s);
+				bmp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.view_rank_s);
 				break;
 			case 4:
-				bmp = BitmapFactory.decodeResource(a.getResources(), R.drawable.view_rank_win);
+				bmp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.view_rank_win);
 				break;
 			default:
 				break;

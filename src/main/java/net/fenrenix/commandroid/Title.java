@@ -169,9 +169,9 @@ public class Title extends Activity implements Runnable {
         	DownloadDataCSVByOtherThread();
         	return;//このcsvデータは無い//
         }
-        for (String stryodesu: dataList) {
-        	if (!"".equals(stryodesu)) {
-        		final String[] infoList = stryodesu.split(",");
+        for (String dataLine: dataList) {
+        	if (!"".equals(dataLine)) {
+        		final String[] infoList = dataLine.split(",");
             	if ("".equals(FileHelper.ReadFileStr(this, infoList[ID])) &&//未お知らせ、で
             			"commandroid".equals(infoList[DISP_APP])) {		   //当アプリ向けなら
             		int chance = (int) (Math.random() * 100);

@@ -86,7 +86,7 @@ public class RulesTest {
 	public void losingTheBattleSurfacePausesTheBattle() throws Exception {
 		ButtleTest.start(ButtleTest.openStageList(), 0);
 		GameManager game = GameManager.GetInstance();
-		game.GetVsView().surfaceDestroyed(null);
+		game.GetButtleView().surfaceDestroyed(null);
 		CalcButtleThread thread = game.GetCalcButtleThread();
 		assertEquals(0, thread.playSpeed);
 		Thread.sleep(100);

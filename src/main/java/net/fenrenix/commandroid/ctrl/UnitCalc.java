@@ -764,30 +764,30 @@ public class UnitCalc {
 	//レーザーのセット演出
 	private static Gimmick laserSetGimmick(GameManager gameManager, Unit unit) {
 		//ユニットの色からギミックの色を決定
-		int narrowType;
+		int gimmickColor;
 		// Colour codes 3 and 8 or above fall back to red.
 		switch(unit.GetColor()) {
 		case 0:
 		case 5:
-			narrowType = GameManager.BULLET_COLOR_LASER_OUTSIDE_GREEN;
+			gimmickColor = GameManager.BULLET_COLOR_LASER_OUTSIDE_GREEN;
 			break;
 
 		case 1:
 		case 6:
-			narrowType = GameManager.BULLET_COLOR_LASER_OUTSIDE_BLUE;
+			gimmickColor = GameManager.BULLET_COLOR_LASER_OUTSIDE_BLUE;
 			break;
 
 		case 2:
 		case 7:
-			narrowType = GameManager.BULLET_COLOR_LASER_OUTSIDE_YELLOW;
+			gimmickColor = GameManager.BULLET_COLOR_LASER_OUTSIDE_YELLOW;
 			break;
 
 		case 4:
-			narrowType = GameManager.BULLET_COLOR_LASER_OUTSIDE_BLACK;
+			gimmickColor = GameManager.BULLET_COLOR_LASER_OUTSIDE_BLACK;
 			break;
 
 		default:
-			narrowType = GameManager.BULLET_COLOR_LASER_OUTSIDE_RED;
+			gimmickColor = GameManager.BULLET_COLOR_LASER_OUTSIDE_RED;
 			break;
 		}
 
@@ -808,7 +808,7 @@ public class UnitCalc {
 				startPosY,
 				0,
 				GIMMICK_TYPE.LASER_SET,
-				narrowType);
+				gimmickColor);
 
 		return newGimmick;
 			

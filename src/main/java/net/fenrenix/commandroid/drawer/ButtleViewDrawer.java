@@ -280,23 +280,23 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
 	 * キャンバス上に円を描くラッパーメソッド。(フィールドのズーム込み)
 	 * 
 	 * @param canvas キャンバス。
-	 * @param startX 中心のX座標。
-	 * @param startY 中心のY座標。
+	 * @param centerX 中心のX座標。
+	 * @param centerY 中心のY座標。
 	 * @param size 円のサイズ。
 	 * @param paint ペイント。
 	 */
 	private void drawCircleWithZoom(Canvas canvas,
-			float startX, float startY, float size, Paint paint) {
+			float centerX, float centerY, float size, Paint paint) {
 		Paint zoomedPaint = new Paint(paint);
 		
-		startX = (startX - fieldOffsetX) * fieldZoom;
-		startY = (startY - fieldOffsetY) * fieldZoom;
+		centerX = (centerX - fieldOffsetX) * fieldZoom;
+		centerY = (centerY - fieldOffsetY) * fieldZoom;
 		float zoomedSize = size * fieldZoom;  // size=半径
 		
 		float zoomedStrokeWidth = paint.getStrokeWidth() * fieldZoom;
 		zoomedPaint.setStrokeWidth(zoomedStrokeWidth);
 		
-		canvas.drawCircle(startX, startY, zoomedSize, zoomedPaint);
+		canvas.drawCircle(centerX, centerY, zoomedSize, zoomedPaint);
 	}
 	
 	/**

@@ -102,13 +102,13 @@ public class FileHelper {
 	public static int ReadFileInt(Activity ac , String fileName) {
 		  String data = ReadFileStr(ac , fileName);
 		  
-		  int nAdd = 0;
+		  int value = 0;
 		  try {
 	           if (data != "") {
-	                nAdd = Integer.parseInt(data);
+	                value = Integer.parseInt(data);
 	           }
 	      }catch(Exception e) { } 
-		  return nAdd;
+		  return value;
 	}
 	
 	public static boolean Download(Context ac , String uri, String savePath) throws URISyntaxException, ClientProtocolException, IOException {

@@ -162,43 +162,43 @@ public class WebServiceHelper {
 		ArrayList<VsUnitOrg> result = new ArrayList<VsUnitOrg>();
 		
 		// 集合体ループ
-		for(Element title : (List<Element>)document.getRootElement().elements()){
+		for(Element orgElement : (List<Element>)document.getRootElement().elements()){
 			VsUnitOrg vs	= new VsUnitOrg();
 			
 			// 集合体をセット
-			vs.id						= title.elementText("id");
-			vs.name						= title.elementText("name");
-			vs.message					= title.elementText("message");
-			vs.regDate					= title.elementText("regDate");
-			vs.tryCnt					= title.elementText("tryCnt");
-			vs.challengerWinCnt			= title.elementText("challengerWinCnt");
-			vs.rank						= title.elementText("rank");
+			vs.id						= orgElement.elementText("id");
+			vs.name						= orgElement.elementText("name");
+			vs.message					= orgElement.elementText("message");
+			vs.regDate					= orgElement.elementText("regDate");
+			vs.tryCnt					= orgElement.elementText("tryCnt");
+			vs.challengerWinCnt			= orgElement.elementText("challengerWinCnt");
+			vs.rank						= orgElement.elementText("rank");
 			
 			// ユニット１をセット
 			Unit u1 = WebServiceHelper.MakeUnit(
-					title.elementText("p1n") ,
-					title.elementText("p1c") ,
-					title.elementText("p1sp") ,
-					title.elementText("p1at") ,
-					title.elementText("p1hp"));
+					orgElement.elementText("p1n") ,
+					orgElement.elementText("p1c") ,
+					orgElement.elementText("p1sp") ,
+					orgElement.elementText("p1at") ,
+					orgElement.elementText("p1hp"));
 			vs.unitList.add(u1);
 			
 			// ユニット２をセット
 			Unit u2 = WebServiceHelper.MakeUnit(
-					title.elementText("p2n") ,
-					title.elementText("p2c") ,
-					title.elementText("p2sp") ,
-					title.elementText("p2at") ,
-					title.elementText("p2hp"));
+					orgElement.elementText("p2n") ,
+					orgElement.elementText("p2c") ,
+					orgElement.elementText("p2sp") ,
+					orgElement.elementText("p2at") ,
+					orgElement.elementText("p2hp"));
 			vs.unitList.add(u2);
 			
 			// ユニット３をセット
 			Unit u3 = WebServiceHelper.MakeUnit(
-					title.elementText("p3n") ,
-					title.elementText("p3c") ,
-					title.elementText("p3sp") ,
-					title.elementText("p3at") ,
-					title.elementText("p3hp"));
+					orgElement.elementText("p3n") ,
+					orgElement.elementText("p3c") ,
+					orgElement.elementText("p3sp") ,
+					orgElement.elementText("p3at") ,
+					orgElement.elementText("p3hp"));
 			vs.unitList.add(u3);
 			
 			result.add(vs);

@@ -550,7 +550,7 @@ public class GameManager
         View系
      　
      *---------------------------*/
-	public ButtleViewDrawer GetVsView(){
+	public ButtleViewDrawer GetButtleView(){
         return drawButtleView;
 	}
 	public CommandViewDrawer GetCommandView(){

@@ -84,36 +84,35 @@ public class ParamManager extends ContextWrapper {
 		} catch (IOException e) {
 		}
 
-		FileOutputStream AttackFos;
 		// 攻撃力
 		try {
-			AttackFos = context.openFileOutput("attack" + iUnitNum + ".txt",
+			fos = context.openFileOutput("attack" + iUnitNum + ".txt",
 					Context.MODE_PRIVATE);
 			String str = Integer.toString(unit.GetAttack());
-			AttackFos.write(str.getBytes());
-			AttackFos.close();
+			fos.write(str.getBytes());
+			fos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
 
 		// タックルの速さ（≒モチベ）
 		try {
-			AttackFos = context.openFileOutput("speed" + iUnitNum + ".txt",
+			fos = context.openFileOutput("speed" + iUnitNum + ".txt",
 					Context.MODE_PRIVATE);
 			String str = Integer.toString(unit.GetSpeed());
-			AttackFos.write(str.getBytes());
-			AttackFos.close();
+			fos.write(str.getBytes());
+			fos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
 
 		// ユニット名
 		try {
-			AttackFos = context.openFileOutput("name" + iUnitNum + ".txt",
+			fos = context.openFileOutput("name" + iUnitNum + ".txt",
 					Context.MODE_PRIVATE);
 			String str = unit.GetName();
-			AttackFos.write(str.getBytes());
-			AttackFos.close();
+			fos.write(str.getBytes());
+			fos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
@@ -141,36 +140,35 @@ public class ParamManager extends ContextWrapper {
 		} catch (IOException e) {
 		}
 
-		FileOutputStream AttackFos;
 		// 攻撃力
 		try {
-			AttackFos = context.openFileOutput("vs_attack" + iUnitNum + ".txt",
+			fos = context.openFileOutput("vs_attack" + iUnitNum + ".txt",
 					Context.MODE_PRIVATE);
 			String str = Integer.toString(unit.GetAttack());
-			AttackFos.write(str.getBytes());
-			AttackFos.close();
+			fos.write(str.getBytes());
+			fos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
 
 		// タックルの速さ
 		try {
-			AttackFos = context.openFileOutput("vs_speed" + iUnitNum + ".txt",
+			fos = context.openFileOutput("vs_speed" + iUnitNum + ".txt",
 					Context.MODE_PRIVATE);
 			String str = Integer.toString(unit.GetSpeed());
-			AttackFos.write(str.getBytes());
-			AttackFos.close();
+			fos.write(str.getBytes());
+			fos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
 
 		// ユニット名
 		try {
-			AttackFos = context.openFileOutput("vs_name" + iUnitNum + ".txt",
+			fos = context.openFileOutput("vs_name" + iUnitNum + ".txt",
 					Context.MODE_PRIVATE);
 			String str = unit.GetName();
-			AttackFos.write(str.getBytes());
-			AttackFos.close();
+			fos.write(str.getBytes());
+			fos.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		}
@@ -379,7 +377,7 @@ public class ParamManager extends ContextWrapper {
 		}
 	}
 	public static boolean LoadUnitInfo(Context context, int iUnitNum, Unit u) {
-		FileInputStream AttackFis;
+		FileInputStream fis;
 		boolean isExist = true;
 		int CommandCount = 0;
 		String name = new String();
@@ -392,12 +390,12 @@ public class ParamManager extends ContextWrapper {
 			// FileNotFoundException, which ends the loop and keeps the commands read so far. Only
 			// when file _0 is missing does the unit get the single default command.
 			for (CommandCount = 0; CommandCount < 8; CommandCount++) {
-				AttackFis = context.openFileInput("command" + iUnitNum + "_"
+				fis = context.openFileInput("command" + iUnitNum + "_"
 						+ CommandCount + ".txt");
-				byte[] a = new byte[AttackFis.available()];
-				AttackFis.read(a);
-				AttackFis.close();
-				str = new String(a);
+				byte[] buffer = new byte[fis.available()];
+				fis.read(buffer);
+				fis.close();
+				str = new String(buffer);
 				commands.add(ACT_STATE.valueOf(str));
 				u.SetCommand(commands);
 			}
@@ -411,11 +409,11 @@ public class ParamManager extends ContextWrapper {
 		}
 		// 攻撃力
 		try {
-			AttackFis = context.openFileInput("attack" + iUnitNum + ".txt");
-			byte[] a = new byte[AttackFis.available()];
-			AttackFis.read(a);
-			AttackFis.close();
-			str = new String(a);
+			fis = context.openFileInput("attack" + iUnitNum + ".txt");
+			byte[] buffer = new byte[fis.available()];
+			fis.read(buffer);
+			fis.close();
+			str = new String(buffer);
 			u.SetAttack(Integer.parseInt(str));
 		} catch (FileNotFoundException e) {
 			isExist = false;
@@ -427,11 +425,11 @@ public class ParamManager extends ContextWrapper {
 
 		// タックルの速さ（≒モチベ）
 		try {
-			AttackFis = context.openFileInput("speed" + iUnitNum + ".txt");
-			byte[] a = new byte[AttackFis.available()];
-			AttackFis.read(a);
-			AttackFis.close();
-			str = new String(a);
+			fis = context.openFileInput("speed" + iUnitNum + ".txt");
+			byte[] buffer = new byte[fis.available()];
+			fis.read(buffer);
+			fis.close();
+			str = new String(buffer);
 			// Turn speed is 0.4 of speed, truncated toward zero: speed 27 gives 10.
 			u.SetTurnSpeed((int) (Integer.parseInt(str) * 0.4f));
 			u.SetSpeed(Integer.parseInt(str));
@@ -448,11 +446,11 @@ public class ParamManager extends ContextWrapper {
 		}
 		// ユニット名読み込み
 		try {
-			AttackFis = context.openFileInput("name" + iUnitNum + ".txt");
-			byte[] a = new byte[AttackFis.available()];
-			AttackFis.read(a);
-			AttackFis.close();
-			name = new String(a);
+			fis = context.openFileInput("name" + iUnitNum + ".txt");
+			byte[] buffer = new byte[fis.available()];
+			fis.read(buffer);
+			fis.close();
+			name = new String(buffer);
 		} catch (FileNotFoundException e) {
 			isExist = false;
 		} catch (IOException e) {
@@ -464,7 +462,7 @@ public class ParamManager extends ContextWrapper {
 	}
 
 	public static boolean LoadVsUnitInfo(Context context, int iUnitNum, Unit u) {
-		FileInputStream AttackFis;
+		FileInputStream fis;
 		boolean isExist = true;
 		int CommandCount = 0;
 		String name = new String();
@@ -474,12 +472,12 @@ public class ParamManager extends ContextWrapper {
 		// コマンド読み込み
 		try {
 			for (CommandCount = 0; CommandCount < 8; CommandCount++) {
-				AttackFis = context.openFileInput("vs_command" + iUnitNum + "_"
+				fis = context.openFileInput("vs_command" + iUnitNum + "_"
 						+ CommandCount + ".txt");
-				byte[] a = new byte[AttackFis.available()];
-				AttackFis.read(a);
-				AttackFis.close();
-				str = new String(a);
+				byte[] buffer = new byte[fis.available()];
+				fis.read(buffer);
+				fis.close();
+				str = new String(buffer);
 				commands.add(ACT_STATE.valueOf(str));
 				u.SetCommand(commands);
 			}
@@ -493,11 +491,11 @@ public class ParamManager extends ContextWrapper {
 		}
 		// 攻撃力
 		try {
-			AttackFis = context.openFileInput("vs_attack" + iUnitNum + ".txt");
-			byte[] a = new byte[AttackFis.available()];
-			AttackFis.read(a);
-			AttackFis.close();
-			str = new String(a);
+			fis = context.openFileInput("vs_attack" + iUnitNum + ".txt");
+			byte[] buffer = new byte[fis.available()];
+			fis.read(buffer);
+			fis.close();
+			str = new String(buffer);
 			u.SetAttack(Integer.parseInt(str));
 		} catch (FileNotFoundException e) {
 			isExist = false;
@@ -509,11 +507,11 @@ public class ParamManager extends ContextWrapper {
 
 		// タックルの速さ
 		try {
-			AttackFis = context.openFileInput("vs_speed" + iUnitNum + ".txt");
-			byte[] a = new byte[AttackFis.available()];
-			AttackFis.read(a);
-			AttackFis.close();
-			str = new String(a);
+			fis = context.openFileInput("vs_speed" + iUnitNum + ".txt");
+			byte[] buffer = new byte[fis.available()];
+			fis.read(buffer);
+			fis.close();
+			str = new String(buffer);
 			u.SetTurnSpeed((int) (Integer.parseInt(str) * 0.4f));
 			u.SetSpeed(Integer.parseInt(str));
 			u.SetMaxHp(100 - u.GetAttack() - u.GetSpeed());
@@ -527,11 +525,11 @@ public class ParamManager extends ContextWrapper {
 		}
 		// ユニット名読み込み
 		try {
-			AttackFis = context.openFileInput("vs_name" + iUnitNum + ".txt");
-			byte[] a = new byte[AttackFis.available()];
-			AttackFis.read(a);
-			AttackFis.close();
-			name = new String(a);
+			fis = context.openFileInput("vs_name" + iUnitNum + ".txt");
+			byte[] buffer = new byte[fis.available()];
+			fis.read(buffer);
+			fis.close();
+			name = new String(buffer);
 		} catch (FileNotFoundException e) {
 			isExist = false;
 		} catch (IOException e) {
@@ -557,10 +555,10 @@ public class ParamManager extends ContextWrapper {
 		// ステージの星数を読み込み
 		try {
 			fis = context.openFileInput(fileName);
-			byte[] a = new byte[fis.available()];
-			fis.read(a);
+			byte[] buffer = new byte[fis.available()];
+			fis.read(buffer);
 			fis.close();
-			String str = new String(a);
+			String str = new String(buffer);
 			// The stage file may hold a plain rank written by SaveStageRank or history rows
 			// written by SaveButtleHistory, since both use the same name. ',' appears only in a
 			// history row. In that case the rank is the first row's totalRank, or -1 when no row
@@ -596,10 +594,10 @@ public class ParamManager extends ContextWrapper {
 		// ステージの星数を読み込み
 		try {
 			fis = context.openFileInput(fileName);
-			byte[] a = new byte[fis.available()];
-			fis.read(a);
+			byte[] buffer = new byte[fis.available()];
+			fis.read(buffer);
 			fis.close();
-			String str = new String(a);
+			String str = new String(buffer);
 			// A file holding only a plain rank has no ',' and gives an empty list.
 			if (str.contains(",")) {
 				String[] strHisRows = str.split("\n");
@@ -647,10 +645,10 @@ public class ParamManager extends ContextWrapper {
 		// 対戦履歴を読み込み
 		try {
 			fis = context.openFileInput(fileName);
-			byte[] a = new byte[fis.available()];
-			fis.read(a);
+			byte[] buffer = new byte[fis.available()];
+			fis.read(buffer);
 			fis.close();
-			String str = new String(a);
+			String str = new String(buffer);
 			// Unlike the stage file, the vs file never holds a plain rank, so every line is parsed
 			// as a history row.
 			String[] strHisRows = str.split("\n");
@@ -715,10 +713,10 @@ public class ParamManager extends ContextWrapper {
 		// 画面X位置
 		try {
 			fis = context.openFileInput("statusX" + iUnitNum + ".txt");
-			byte[] a = new byte[fis.available()];
-			fis.read(a);
+			byte[] buffer = new byte[fis.available()];
+			fis.read(buffer);
 			fis.close();
-			str = new String(a);
+			str = new String(buffer);
 			x = Float.parseFloat(str);
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
@@ -733,10 +731,10 @@ public class ParamManager extends ContextWrapper {
 		// 画面Y位置
 		try {
 			fis = context.openFileInput("statusY" + iUnitNum + ".txt");
-			byte[] a = new byte[fis.available()];
-			fis.read(a);
+			byte[] buffer = new byte[fis.available()];
+			fis.read(buffer);
 			fis.close();
-			str = new String(a);
+			str = new String(buffer);
 			y = Float.parseFloat(str);
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
@@ -751,10 +749,10 @@ public class ParamManager extends ContextWrapper {
 		// 画面X位置
 		try {
 			fis = context.openFileInput("vs_statusX" + iUnitNum + ".txt");
-			byte[] a = new byte[fis.available()];
-			fis.read(a);
+			byte[] buffer = new byte[fis.available()];
+			fis.read(buffer);
 			fis.close();
-			str = new String(a);
+			str = new String(buffer);
 			x = Float.parseFloat(str);
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
@@ -769,10 +767,10 @@ public class ParamManager extends ContextWrapper {
 		// 画面Y位置
 		try {
 			fis = context.openFileInput("vs_statusY" + iUnitNum + ".txt");
-			byte[] a = new byte[fis.available()];
-			fis.read(a);
+			byte[] buffer = new byte[fis.available()];
+			fis.read(buffer);
 			fis.close();
-			str = new String(a);
+			str = new String(buffer);
 			y = Float.parseFloat(str);
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
@@ -789,10 +787,10 @@ public class ParamManager extends ContextWrapper {
 		// 最後に選択したLv
 		try {
 			fis = context.openFileInput("LastSelectedLv.txt");
-			byte[] a = new byte[fis.available()];
-			fis.read(a);
+			byte[] buffer = new byte[fis.available()];
+			fis.read(buffer);
 			fis.close();
-			str = new String(a);
+			str = new String(buffer);
 			lv = Integer.parseInt(str);
 		} catch (Exception e) {
 		} 

@@ -71,7 +71,7 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener{
 	
 	//ロード完了時のリスナ
 	@Override
-	public void onLoadComplete(SoundPool soundpool, int sampleld, int status){ 
+	public void onLoadComplete(SoundPool soundpool, int sampleId, int status){ 
 	}
 	
 	public void play(MediaPlayer mp){

@@ -16,8 +16,8 @@ public class StageManager {
         // True once the cleared prefix reaches a stage marked isLastStage. Only stage 21 sets that
         // flag, so on any lv this turns true as soon as clear files 1 through 21 all exist.
         // Clearing the later stages 22 to 44 never changes the answer.
-        ArrayList<StageItem> statgeList = getAlreadyWinStageItemList(context, lv);
-        for (StageItem stageItem : statgeList) {
+        ArrayList<StageItem> stageItemList = getAlreadyWinStageItemList(context, lv);
+        for (StageItem stageItem : stageItemList) {
             if (stageItem.isLastStage) {
                 return true; // すでにゲームクリア
             }

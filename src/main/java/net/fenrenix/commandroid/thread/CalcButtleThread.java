@@ -74,8 +74,8 @@ public class CalcButtleThread extends Thread
 				GimmickCalc.ctrl(gameManager.gimmickManager.GetAllGimmick());
 				DamageAction.ctrl(gameManager, allUnit, gameManager.bulletManager.GetAllBullet());
 
-				gameManager.GetVsView().SetTotalFrame(totalFrame);
-				gameManager.GetVsView().draw();
+				gameManager.GetButtleView().SetTotalFrame(totalFrame);
+				gameManager.GetButtleView().draw();
 				gameManager.GetCommandView().draw();
 				gameManager.GetDebugView().drawFps(totalFrame, allUnit);
 
