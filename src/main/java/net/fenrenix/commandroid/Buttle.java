@@ -57,10 +57,10 @@ public class Buttle extends Activity {
 		// the next line fails.
 		final Bundle bundle = this.getIntent().getExtras();
 
-		this.playerUnitList = (ArrayList<Unit>) ParamManager.get(bundle.getString("playerUnitKey"));
-		this.enemyUnitList = (ArrayList<Unit>) ParamManager.get(bundle.getString("enemyUnitListKey"));
+		this.playerUnitList = ParamManager.get(bundle.getString("playerUnitKey"));
+		this.enemyUnitList = ParamManager.get(bundle.getString("enemyUnitListKey"));
 		int lv = bundle.getInt("lv");
-		this.stageItem = (StageItem) ParamManager.get(bundle.getString("stageItem"));
+		this.stageItem = ParamManager.get(bundle.getString("stageItem"));
 		this.gameMode = bundle.getInt("GameMode");
 
 		this.gameManager = new GameManager(this, this.stageItem, lv);

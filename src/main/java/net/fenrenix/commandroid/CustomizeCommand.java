@@ -80,10 +80,10 @@ public class CustomizeCommand extends Activity {
 		Bundle bundle = getIntent().getExtras();
 		// The context and unit are fetched from ParamManager by the keys passed in the extras, not
 		// carried in the extras themselves.
-		context = (Context) ParamManager.get(bundle.getString("contextKey"));
-		unit = (Unit) ParamManager.get(bundle.getString("playerUnitKey"));
+		context = ParamManager.get(bundle.getString("contextKey"));
+		unit = ParamManager.get(bundle.getString("playerUnitKey"));
 		// 機体ベース画面＞２、３体目の機体のカスタマイズの場合、変更対象の機体設定の番号を引数で受け取る
-		unitNum = (Integer) ParamManager.get(bundle.getString("unitNumKey"));
+		unitNum = ParamManager.get(bundle.getString("unitNumKey"));
 		// 対人戦、シングルプレイの機体ベース画面を区別する為の値
 		gameMode = bundle.getInt("GameMode");
 
@@ -218,7 +218,7 @@ public class CustomizeCommand extends Activity {
 		if (!commandLoaded) {
 			commands.clear();
 			for (int i = 0; i < unit.GetCommand().size(); i++) {
-				setCommand((GameManager.ACT_STATE) unit.GetCommand().get(i));
+				setCommand(unit.GetCommand().get(i));
 			}
 			commandLoaded = true;
 		}

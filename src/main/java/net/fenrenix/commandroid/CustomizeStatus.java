@@ -66,9 +66,9 @@ public class CustomizeStatus  extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		Bundle extras = getIntent().getExtras();
-		context = (Context) ParamManager.get(extras.getString("contextKey"));
-		unit = (Unit) ParamManager.get(extras.getString("playerUnitKey"));
-		unitNum = (Integer) ParamManager.get(extras.getString("unitNumKey"));
+		context = ParamManager.get(extras.getString("contextKey"));
+		unit = ParamManager.get(extras.getString("playerUnitKey"));
+		unitNum = ParamManager.get(extras.getString("unitNumKey"));
 		gameMode = extras.getInt("GameMode");
 
 		focusChangeFlg = false;

@@ -67,7 +67,7 @@ public class SelectStage extends Activity implements AdapterView.OnItemSelectedL
 
         // The player units arrive as a ParamManager key under "playerUnitKey", so the intent must
         // carry extras.
-        playerUnitList = (ArrayList<Unit>)ParamManager.get((String)getIntent().getExtras().getString("playerUnitKey"));
+        playerUnitList = ParamManager.get(getIntent().getExtras().getString("playerUnitKey"));
 
         // Must run before SetHardModeSelectSpinner, which uses the layout and spinner fields
         // looked up here.

@@ -75,7 +75,7 @@ public class VsSelectStage extends Activity implements AdapterView.OnItemSelecte
         Bundle bundle = this.getIntent().getExtras();
         // The unit list is looked up through ParamManager by the key passed in the extras. It must
         // hold at least PLAYER_UNIT_NUM units, because onItemClick reads indexes 0 to 2.
-        playerUnitList = (ArrayList<Unit>) ParamManager.get(bundle.getString("playerUnitKey"));
+        playerUnitList = ParamManager.get(bundle.getString("playerUnitKey"));
         vsMode = bundle.getInt("vsMode");
         
         InitializeComponent();

@@ -36,7 +36,7 @@ public class PosCalc {
 	public static float CalcDistance(float startPosX, float startPosY, float endPosX, float endPosY){
 		float dis;
 		
-		dis = (float) (Math.sqrt( Math.pow((double)(startPosX - endPosX), 2) + Math.pow((double)(startPosY - endPosY), 2) ));
+		dis = (float) (Math.sqrt( Math.pow(startPosX - endPosX, 2) + Math.pow(startPosY - endPosY, 2) ));
 		
 		return dis;
 	}

@@ -2,7 +2,6 @@ package net.fenrenix.commandroid.lib;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.List;
 
 import net.fenrenix.commandroid.manager.GameManager;
 import net.fenrenix.commandroid.model.Unit;
@@ -162,7 +161,7 @@ public class WebServiceHelper {
 		ArrayList<VsUnitOrg> result = new ArrayList<VsUnitOrg>();
 		
 		// 集合体ループ
-		for(Element orgElement : (List<Element>)document.getRootElement().elements()){
+		for(Element orgElement : document.getRootElement().elements()){
 			VsUnitOrg vs	= new VsUnitOrg();
 			
 			// 集合体をセット

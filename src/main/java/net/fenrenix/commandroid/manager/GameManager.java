@@ -243,7 +243,7 @@ public class GameManager
 	/** 共通ステータス名称ｻｲｽﾞ */
 	public static final int NAME_SIZE = 35;
 	/** 共通ステータスデータ間隔 */
-	public static final float HP_NAME_SPACE_Y = NAME_SIZE*(float)1.0;
+	public static final float HP_NAME_SPACE_Y = NAME_SIZE*1.0f;
 	//------------
 	//■基本動作
 	/** 基準移動値 */
@@ -362,9 +362,9 @@ public class GameManager
 	/** スパーク数(ガトリング) */
 	public static final int SPARK_NUM_GATLING = 5;
 	/** スパーク数(レーザー) */
-	public static final float SPARK_NUM_LASER = (float)0.2;
+	public static final float SPARK_NUM_LASER = 0.2f;
 	/** スパーク数(炸裂) */
-	public static final float SPARK_NUM_BURST = (float)0.5;
+	public static final float SPARK_NUM_BURST = 0.5f;
 	/** スパークカラー */
 	public static final int SPARK_COLOR = Color.RED;
 	/** スパークフェードスピード */
@@ -377,7 +377,7 @@ public class GameManager
 	/** 煙カラー */
 	public static final int FIRE_SMOKE_COLOR = Color.GRAY;
 	/** 煙移動スピード */
-	public static final float FIRE_SMOKE_MOVE_SPEED = (float)0.6;
+	public static final float FIRE_SMOKE_MOVE_SPEED = 0.6f;
 	/** 煙フェードスピード */
 	public static final float FIRE_SMOKE_FADE_SPEED = 10;
 	/** 煙サイズ */
@@ -387,7 +387,7 @@ public class GameManager
 	/** 煙カラー(破壊) */
 	public static final int DESTRUCTION_SMOKE_COLOR = Color.GRAY;
 	/** 煙移動スピード(破壊) */
-	public static final float DESTRUCTION_SMOKE_MOVE_SPEED = (float)0.2;
+	public static final float DESTRUCTION_SMOKE_MOVE_SPEED = 0.2f;
 	/** 煙フェードスピード(破壊) */
 	public static final float DESTRUCTION_SMOKE_FADE_SPEED = 3;
 	

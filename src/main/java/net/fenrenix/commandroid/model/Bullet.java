@@ -53,8 +53,8 @@ public class Bullet{
 	}
 	public void SimpleMove(){
 		// Splits one step of length speed into x and y parts by angle.
-		float movePosX = PosCalc.calcXrelativeByAngle(angle, (float)speed);
-		float movePosY = PosCalc.calcYrelativeByAngle(angle, (float)speed);
+		float movePosX = PosCalc.calcXrelativeByAngle(angle, speed);
+		float movePosY = PosCalc.calcYrelativeByAngle(angle, speed);
 		posX += movePosX;
 		posY += movePosY; 
 	}

@@ -132,8 +132,7 @@ public class Gimmick{
 
 	private int getAlpha(int color){
 	    // The unsigned shift keeps alpha in 0–255 even when the top bit is set.
-	    int result = (int) (color >>> 24);
-	    return result;
+	    return color >>> 24;
 	  }
 	private int setAlpha(int color, int alpha){
 		    int result = (color & 0xFFFFFF);
