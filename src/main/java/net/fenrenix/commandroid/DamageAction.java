@@ -315,11 +315,7 @@ public class DamageAction {
 
 	//レーザーと敵ユニットの距離を求める
 	private static float calcLaserDistance(Unit unit, Bullet bullet){
-		float distance;
-
-		distance = PosCalc.CalcDistance(unit.GetPosX(), unit.GetPosY(), bullet.GetPosX(), bullet.GetPosY());
-
-		return distance;
+		return PosCalc.CalcDistance(unit.GetPosX(), unit.GetPosY(), bullet.GetPosX(), bullet.GetPosY());
 	}
 
 	//レーザーが敵ユニットに当たるか判定する

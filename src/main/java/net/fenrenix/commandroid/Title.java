@@ -243,8 +243,7 @@ public class Title extends Activity implements Runnable {
 
         //VSボタン表示・非表示チェックを行う//
         imgVs.setVisibility(View.GONE);
-        ArrayList<StageItem> l = StageManager.getAlreadyWinStageItemList(Title.this, 0);
-        for (StageItem item : l) {
+        for (StageItem item : StageManager.getAlreadyWinStageItemList(Title.this, 0)) {
         	if (item.prizeVsModeFlg) {
         		imgVs.setVisibility(View.VISIBLE);
     		}

@@ -117,13 +117,12 @@ public class VsSelectStage extends Activity implements AdapterView.OnItemSelecte
     	listView.setAdapter(this.ssAdapter);
 
     	// ステージリストの設定
-    	int mode = vsMode;
 		// モード別のステージリストを取得
 		ArrayList<StageItem> stageItemList = null;
 		
 		// vsMode is expected to be 0 to 3, so that one of these lists is assigned before the loop
 		// below.
-		switch (mode) {
+		switch (vsMode) {
 		case 0:
 			stageItemList = VsStageManager.getVsNewStageItemList(this);
 			break;

@@ -676,10 +676,7 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
     }
 	 
     private void drawBulletBurst(Canvas canvas, float posX, float posY, float size, int remainTime, int color) {
-    	int alpha = remainTime;
-    	int alpha_f = alpha;
-    	int alpha_sub = alpha_f*4;
-    	alpha_f = alpha_sub + 16;
+    	int alpha_f = remainTime*4 + 16;
 		// Clamped to 1..255, so a burst never becomes fully transparent and never overflows its
 		// byte (remainTime 60 gives 256, clamped to 255).
 		if(alpha_f > 255){
@@ -690,7 +687,7 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
 		// The alpha goes into the top byte and is added to the colour, which assumes the colour
 		// constant's alpha byte is zero; otherwise the sum carries. Example: remainTime 10 gives
 		// 10*4+16 = 56, i.e. 0x38000000.
-		alpha = alpha_f << 24;
+		int alpha = alpha_f << 24;
 		switch (color) {
 		case 1:
 		case 6:

@@ -2,43 +2,23 @@ package net.fenrenix.commandroid.lib;
 
 public class PosCalc {
 	public static float calcXabsoluteByAngle(float startX,  float angle, float length) {
-		float resultX;
-		
-		resultX = (float) (startX + Math.cos(Math.toRadians(angle)) * length);
-		
-		return resultX;
+		return (float) (startX + Math.cos(Math.toRadians(angle)) * length);
 	}
 	
 	public static float calcYabsoluteByAngle(float startY, float angle, float length) {
-		float resultY;
-		
-		resultY = (float) (startY - Math.sin(Math.toRadians(angle)) * length);
-		
-		return resultY;
+		return (float) (startY - Math.sin(Math.toRadians(angle)) * length);
 	}
 	
 	public static float calcXrelativeByAngle(float angle, float length) {
-		float resultX;
-		
-		resultX = (float) (Math.cos(Math.toRadians(angle)) * length);
-		
-		return resultX;
+		return (float) (Math.cos(Math.toRadians(angle)) * length);
 	}
 	
 	public static float calcYrelativeByAngle(float angle, float length) {
-		float resultY;
-		
-		resultY = (float) (Math.sin(Math.toRadians(angle)) * length * -1.0);
-		
-		return resultY;
+		return (float) (Math.sin(Math.toRadians(angle)) * length * -1.0);
 	}
 	
 	public static float CalcDistance(float startPosX, float startPosY, float endPosX, float endPosY){
-		float dis;
-		
-		dis = (float) (Math.sqrt( Math.pow(startPosX - endPosX, 2) + Math.pow(startPosY - endPosY, 2) ));
-		
-		return dis;
+		return (float) (Math.sqrt( Math.pow(startPosX - endPosX, 2) + Math.pow(startPosY - endPosY, 2) ));
 	}
 	
 	public static float CalcTargetAngle(float myPosX, float myPosY, float targetPosX, float targetPosY) {
@@ -73,7 +53,6 @@ public class PosCalc {
 	
 	public static float HalfAngle(float myAngle, float targetAngle){
 		float gap;
-		float halfAngle;
 		
 		// 差を-180～180に収め、その半分だけ進めた角度が中間(10と30なら20、350と10なら0)
 		gap = targetAngle - myAngle;
@@ -81,9 +60,7 @@ public class PosCalc {
 		if(gap > 180) gap = gap - 360;
 		else if(gap < -180) gap = gap + 360;
 		
-		halfAngle = myAngle + gap / 2;
-		
-		return CorrectAngle(halfAngle);
+		return CorrectAngle(myAngle + gap / 2);
 	}
 	
 	public static float CorrectAngle(float angle){
