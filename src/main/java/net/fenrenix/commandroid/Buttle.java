@@ -167,7 +167,7 @@ public class Buttle extends Activity {
 				}
 				// Mode 0 stores history per level and stage, and other modes use the versus store
 				// keyed by stage only.
-				if (this.gameMode == 0) {
+				if (this.gameMode == GameManager.GAME_MODE_STORY) {
 					// 履歴保存
 					ParamManager.SaveButtleHistory(this, lv, stageNo, this.stageItem.buttleHistoryList);
 				} else {
@@ -256,7 +256,7 @@ public class Buttle extends Activity {
 			} else {
 				us.statusXlv1 = 0;
 				us.statusYlv1 = 0;
-				if(this.gameMode == 0) {
+				if(this.gameMode == GameManager.GAME_MODE_STORY) {
 					us.statusXlv2 = ParamManager.LoadStatusX(this, unitNum);
 					us.statusYlv2 = ParamManager.LoadStatusY(this, unitNum);
 				} else {
@@ -280,7 +280,7 @@ public class Buttle extends Activity {
 			int remainHpRatioInt, String hpRank, String timeRank, String totalRankStr)
 	{
 		String scoreStr = "";
-		if (this.gameMode == 0) {
+		if (this.gameMode == GameManager.GAME_MODE_STORY) {
 			if ("".equals(totalRankStr)) {
 				// 超ベリーハードステージのメッセージ
 				scoreStr = getString(R.string.winMessageSuperHard);

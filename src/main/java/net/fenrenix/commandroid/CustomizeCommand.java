@@ -166,7 +166,7 @@ public class CustomizeCommand extends Activity {
 
 		// 獲得済みステージの賞品武器のみ表示する
 		ArrayList<StageItem> lst = StageManager.getAlreadyWinStageItemList(
-				this, 0);
+				this, GameManager.LEVEL_NORMAL);
 		// Hide every prize weapon first, then show only those whose stage is already won. The gun
 		// button is always shown.
 		ImgGatling.setVisibility(android.view.View.INVISIBLE);
@@ -309,7 +309,7 @@ public class CustomizeCommand extends Activity {
 			// single-play settings and any other value saves to the versus settings.
 			unit.SetCommand(commands);
 			// シングルプレイと対人戦で保存先を分ける
-			if (gameMode == 0)
+			if (gameMode == GameManager.GAME_MODE_STORY)
 				ParamManager.SaveUnitInfo(context, unitNum, unit);
 			else
 				ParamManager.SaveVsUnitInfo(context, unitNum, unit);

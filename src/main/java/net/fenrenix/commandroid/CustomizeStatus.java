@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import net.fenrenix.commandroid.manager.GameManager;
 import net.fenrenix.commandroid.manager.ParamManager;
 import net.fenrenix.commandroid.manager.SoundManager;
 import net.fenrenix.commandroid.manager.StageManager;
@@ -96,10 +97,10 @@ public class CustomizeStatus  extends Activity {
 		default: // 緑
 			pointBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.status_pointer_green);
 			break;
-		case 1: // 青
+		case GameManager.COLOR_TYPE_BLUE: // 青
 			pointBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.status_pointer_blue);
 			break;
-		case 2: // 黄色
+		case GameManager.COLOR_TYPE_YELLOW: // 黄色
 			pointBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.status_pointer_yellow);
 			break;
 		}
@@ -124,7 +125,7 @@ public class CustomizeStatus  extends Activity {
 
 		// gameMode 0 uses the normal unit storage and any other value uses the Vs storage. The OK
 		// handler follows the same split.
-		if (gameMode == 0) {
+		if (gameMode == GameManager.GAME_MODE_STORY) {
 			ParamManager.LoadUnitInfo(context, unitNum, unit);
 		} else {
 			ParamManager.LoadVsUnitInfo(context, unitNum, unit);
@@ -182,7 +183,7 @@ public class CustomizeStatus  extends Activity {
 						public void run() {
 
 							int x,y;
-							if (gameMode == 0) {
+							if (gameMode == GameManager.GAME_MODE_STORY) {
 								x = (int)(
 										touchLayoutParent.getLeft() +
 										speedPeakX + triangleW * ParamManager.LoadStatusX(getContext(), unitNum));
@@ -311,7 +312,7 @@ public class CustomizeStatus  extends Activity {
 			unit.SetMaxHp(maxhp);
 
 			//ユニット情報を保存
-			if (gameMode == 0) {
+			if (gameMode == GameManager.GAME_MODE_STORY) {
 				ParamManager.SaveUnitInfo(context, unitNum, unit);
 			} else {
 				ParamManager.SaveVsUnitInfo(context, unitNum, unit);
@@ -325,7 +326,7 @@ public class CustomizeStatus  extends Activity {
 					- touchLayout.getTop()) / triangleH;
 
 			//ステータス画像の地点を保存(XY座標)
-			if (gameMode == 0) {
+			if (gameMode == GameManager.GAME_MODE_STORY) {
 				ParamManager.SaveStatusXY(context, unitNum, x, y);
 			} else {
 				ParamManager.SaveVsStatusXY(context, unitNum, x, y);

@@ -124,7 +124,7 @@ public class Garage extends Activity {
     	selectStatusLevel = 0;
     	
         // プレイヤーユニットをセットアップ  
-    	ArrayList<StageItem> stageItemList = StageManager.getAlreadyWinStageItemList(this, 0);
+    	ArrayList<StageItem> stageItemList = StageManager.getAlreadyWinStageItemList(this, GameManager.LEVEL_NORMAL);
     	Iterator<StageItem> it = stageItemList.iterator();
     	while(it.hasNext()){
     		StageItem stageItem = it.next();
@@ -138,7 +138,7 @@ public class Garage extends Activity {
     	
     	// The list is cleared so repeated resumes don't append units after the ones already held.
     	playerUnitList.clear();
-    	int[] color = { 0,1,2};
+    	int[] color = { GameManager.COLOR_TYPE_GREEN,GameManager.COLOR_TYPE_BLUE,GameManager.COLOR_TYPE_YELLOW};
     	String[] name = { "PLAYER-1","PLAYER-2","PLAYER-3"};
     	// color and name hold three entries, so this loop reads them by the unit index.
     	for (int i =0; i < playerUnitNum; i++){
@@ -192,7 +192,7 @@ public class Garage extends Activity {
         // ***************************************************
         // 賞品の取得ダイアログ  			
         // ***************************************************        
-      	ArrayList<StageItem> stageItemList = StageManager.getAlreadyWinStageItemList(this, 0);
+      	ArrayList<StageItem> stageItemList = StageManager.getAlreadyWinStageItemList(this, GameManager.LEVEL_NORMAL);
       	// A local count that shadows the field. Each unit prize raises it, so the second-unit
       	// dialog goes with the first unit prize and the third-unit dialog with the second.
       	int playerUnitNum = 1;
@@ -276,7 +276,7 @@ public class Garage extends Activity {
       	
       	// HARD counts as cleared as SelectStage counts it when it offers SUPER HARD. The extra VS
       	// stages are not played on HARD, so its won list never reaches the full stage count.
-      	if (StageManager.IsClearedLevel(this, 1)){
+      	if (StageManager.IsClearedLevel(this, GameManager.LEVEL_HARD1)){
   			String v8 = FileHelper.ReadFileStr(this, "ShowSuperHardAvailableDialog" );  
   			if (v8 == ""){
           		ShowSuperHardAvailableDialog();  
@@ -604,10 +604,10 @@ public class Garage extends Activity {
 				LinearLayout layout = (LinearLayout)incLayout.findViewById( R.id.unit_info_layout );
 				// 初期配色を変更
 				switch (playerUnitList.get(i).GetColor()) {
-				case 1:
+				case GameManager.COLOR_TYPE_BLUE:
 					layout.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_blue));
 					break;
-				case 2:
+				case GameManager.COLOR_TYPE_YELLOW:
 					layout.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_yellow));
 					break;
 				default:
@@ -776,7 +776,7 @@ public class Garage extends Activity {
 	      }
 	      
 	      // １人用で、コマンド編集モードを明示
-	      bundle.putInt("GameMode",0);
+	      bundle.putInt("GameMode",GameManager.GAME_MODE_STORY);
 	      intent.putExtras(bundle);
 	      startActivity(intent);
 	    }
@@ -806,7 +806,7 @@ public class Garage extends Activity {
 	      }
 	      
 	      // １人用モードを明示
-	      bundle.putInt("GameMode",0);
+	      bundle.putInt("GameMode",GameManager.GAME_MODE_STORY);
 	      intent.putExtras(bundle);
 	      startActivity(intent);
 	    }

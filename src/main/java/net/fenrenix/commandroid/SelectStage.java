@@ -163,8 +163,8 @@ public class SelectStage extends Activity implements AdapterView.OnItemSelectedL
         	for (String[] res : GameManager.Debug4Result)
         	{
         		// Rank codes match SelectStageAdapter: "3" is S and "4" is a win.
-        		boolean isS = Integer.toString(3).equals(res[6]);
-        		boolean isWin = Integer.toString(4).equals(res[6]);
+        		boolean isS = Integer.toString(GameManager.RANK_S).equals(res[6]);
+        		boolean isWin = Integer.toString(GameManager.RANK_WIN).equals(res[6]);
         		if (isS || isWin)
         		{
         			resStr += "N:" + res[0] + " S:" + res[1] + " R:" + res[6] + " F:" + res[7] + "\n";
@@ -176,8 +176,8 @@ public class SelectStage extends Activity implements AdapterView.OnItemSelectedL
         	resStr += "---↓A以下、ここから↓---\n" ;
         	for (String[] res : GameManager.Debug4Result)
         	{
-        		boolean isS = Integer.toString(3).equals(res[6]);
-        		boolean isWin = Integer.toString(4).equals(res[6]);
+        		boolean isS = Integer.toString(GameManager.RANK_S).equals(res[6]);
+        		boolean isWin = Integer.toString(GameManager.RANK_WIN).equals(res[6]);
         		if (!isS && !isWin && res[6] != "")
         		{
         			resStr += "N:" + res[0] + " S:" + res[1] + " R:" + res[6] + " F:" + res[7] + "\n";
@@ -227,11 +227,11 @@ public class SelectStage extends Activity implements AdapterView.OnItemSelectedL
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             adapter.add("NORMAL");
 
-            if(StageManager.IsClearedLevel(this, 0))
+            if(StageManager.IsClearedLevel(this, GameManager.LEVEL_NORMAL))
             {
                 adapter.add("HARD");
             }
-            if(StageManager.IsClearedLevel(this, 1))
+            if(StageManager.IsClearedLevel(this, GameManager.LEVEL_HARD1))
             {
                 adapter.add("SUPER HARD");
             }
@@ -240,11 +240,11 @@ public class SelectStage extends Activity implements AdapterView.OnItemSelectedL
             // Restores the saved level as a spinner position, which getLevel maps back to that
             // level.
             int selectedLv = ParamManager.LoadLastSelectedLv(this);
-            if (selectedLv == 1)
+            if (selectedLv == GameManager.LEVEL_HARD1)
             {
                 hardModeSelectSpinner.setSelection(1);
             }
-            else if (selectedLv == 2)
+            else if (selectedLv == GameManager.LEVEL_HARD2)
             {
                 hardModeSelectSpinner.setSelection(2);
             }
@@ -290,8 +290,8 @@ public class SelectStage extends Activity implements AdapterView.OnItemSelectedL
         int selectedLv = ParamManager.LoadLastSelectedLv(this);
         if (selectedLv == -1)
         {
-        	this.SetStageListView(0);
-            ParamManager.SaveLastSelectedLv(this, 0);
+        	this.SetStageListView(GameManager.LEVEL_NORMAL);
+            ParamManager.SaveLastSelectedLv(this, GameManager.LEVEL_NORMAL);
         }
         else
         {
@@ -327,7 +327,7 @@ public class SelectStage extends Activity implements AdapterView.OnItemSelectedL
     		for(StageItem stageItem : stageItemList)
     		{
     			// ﾊｲﾊﾟｰﾓｰﾄﾞ、ｽｰﾊﾟー無双モードではエクスト専用ステージは表示しない
-    			if((lv == 1 || lv == 2) && stageItem.isExtraVsStage){continue;}
+    			if((lv == GameManager.LEVEL_HARD1 || lv == GameManager.LEVEL_HARD2) && stageItem.isExtraVsStage){continue;}
     			
     			ssAdapter.addItem(stageItem);
     		}
@@ -382,7 +382,7 @@ public class SelectStage extends Activity implements AdapterView.OnItemSelectedL
         bundle.putString("enemyUnitListKey", ParamManager.put(stageItem.enemyUnitList));
         bundle.putString("stageItem", ParamManager.put(stageItem));
         bundle.putInt("lv", GameManager.IsDebug4 ? GameManager.Debug4Level : getLevel());
-        bundle.putInt("GameMode", 0);
+        bundle.putInt("GameMode", GameManager.GAME_MODE_STORY);
 
         intent.putExtras(bundle);
 
@@ -396,15 +396,15 @@ public class SelectStage extends Activity implements AdapterView.OnItemSelectedL
      */
     private int getLevel()
     {
-        int lv = 0;
+        int lv = GameManager.LEVEL_NORMAL;
         
         if(hardModeSelectLayout.getVisibility() != View.GONE)
         {
             switch(hardModeSelectSpinner.getSelectedItemPosition())
             {
-                case 0: lv = 0; break;
-                case 1: lv = 1; break;
-                case 2: lv = 2; break;
+                case 0: lv = GameManager.LEVEL_NORMAL; break;
+                case 1: lv = GameManager.LEVEL_HARD1; break;
+                case 2: lv = GameManager.LEVEL_HARD2; break;
                 default: lv = -1; break;
             }
         }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import net.fenrenix.commandroid.manager.GameManager;
 import net.fenrenix.commandroid.model.StageItem;
 
 /**
@@ -100,19 +101,19 @@ class SelectStageAdapter extends BaseAdapter
 		// bitmap, which leaves the image empty.
 		switch(item.rank)
 		{
-			case 0:
+			case GameManager.RANK_C:
 				bmp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.view_rank_c);
 				break;
-			case 1:
+			case GameManager.RANK_B:
 				bmp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.view_rank_b);
 				break;
-			case 2:
+			case GameManager.RANK_A:
 				bmp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.view_rank_a);
 				break;
-			case 3:
+			case GameManager.RANK_S:
 				bmp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.view_rank_s);
 				break;
-			case 4:
+			case GameManager.RANK_WIN:
 				bmp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.view_rank_win);
 				break;
 			default:

@@ -243,7 +243,7 @@ public class Title extends Activity implements Runnable {
 
         //VSボタン表示・非表示チェックを行う//
         imgVs.setVisibility(View.GONE);
-        for (StageItem item : StageManager.getAlreadyWinStageItemList(Title.this, 0)) {
+        for (StageItem item : StageManager.getAlreadyWinStageItemList(Title.this, GameManager.LEVEL_NORMAL)) {
         	if (item.prizeVsModeFlg) {
         		imgVs.setVisibility(View.VISIBLE);
     		}
@@ -370,7 +370,7 @@ public class Title extends Activity implements Runnable {
 
                               //Lv1の全ステージのランクを保存する//
                               for (StageItem stage: StageManager.getAllStageItemList(Title.this, 0)) {
-                                  ParamManager.SaveStageRank(Title.this, 0, stage.stageNo, 0);
+                                  ParamManager.SaveStageRank(Title.this, GameManager.LEVEL_NORMAL, stage.stageNo, GameManager.RANK_C);
                               }
 
                               // 次の画面（設定画面）を表示する。
@@ -393,9 +393,9 @@ public class Title extends Activity implements Runnable {
 
                               //全レベルの全ステージのランクを保存する//
                               for (StageItem stage: StageManager.getAllStageItemList(Title.this, 0)) {
-                                  ParamManager.SaveStageRank(Title.this, 0, stage.stageNo, 0);
-                                  ParamManager.SaveStageRank(Title.this, 1, stage.stageNo, 0);
-                                  ParamManager.SaveStageRank(Title.this, 2, stage.stageNo, 0);
+                                  ParamManager.SaveStageRank(Title.this, GameManager.LEVEL_NORMAL, stage.stageNo, GameManager.RANK_C);
+                                  ParamManager.SaveStageRank(Title.this, GameManager.LEVEL_HARD1, stage.stageNo, GameManager.RANK_C);
+                                  ParamManager.SaveStageRank(Title.this, GameManager.LEVEL_HARD2, stage.stageNo, GameManager.RANK_C);
                               }
 
                               // 次の画面（設定画面）を表示する。

@@ -118,7 +118,7 @@ public class VsGarage extends Activity {
 		playerUnitList.clear();
 
 		// PLAYER_UNIT_NUM indexes both arrays, so it must not exceed their length of 3.
-		int[] color = { 0, 1, 2, };
+		int[] color = { GameManager.COLOR_TYPE_GREEN, GameManager.COLOR_TYPE_BLUE, GameManager.COLOR_TYPE_YELLOW, };
 		String[] name = { "PLAYER-1", "PLAYER-2", "PLAYER-3", };
 		for (int i = 0; i < PLAYER_UNIT_NUM; i++) {
 			playerUnitList.add(
@@ -223,9 +223,9 @@ public class VsGarage extends Activity {
 						(LinearLayout)incLayout.findViewById(R.id.unit_info_layout);
 				// Colour 0 and any unknown value keep the layout's own background.
 				switch (playerUnitList.get(i).GetColor()) {
-				case 0: default: break;
-				case 1: layout.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_blue)); break;
-				case 2: layout.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_yellow));  break;
+				case GameManager.COLOR_TYPE_GREEN: default: break;
+				case GameManager.COLOR_TYPE_BLUE: layout.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_blue)); break;
+				case GameManager.COLOR_TYPE_YELLOW: layout.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_yellow));  break;
 				}
 			}
 			mainLayout.addView(incLayout);
@@ -269,10 +269,10 @@ public class VsGarage extends Activity {
 			// Mode numbers are not in button order: new is 0, ranking is 1, try-count ranking is
 			// 3, and any other button, such as the test button, is 2.
 			switch (v.getId()) {
-			case R.id.button_vs_new:	bundle.putInt("vsMode", 0);	break;
-			case R.id.button_vs_ranking: bundle.putInt("vsMode", 1); break;
-			case R.id.button_vs_trycnt_ranking:	bundle.putInt("vsMode", 3);	break;
-			default:	bundle.putInt("vsMode", 2);	break;
+			case R.id.button_vs_new:	bundle.putInt("vsMode", GameManager.VS_NEW);	break;
+			case R.id.button_vs_ranking: bundle.putInt("vsMode", GameManager.VS_RANKING); break;
+			case R.id.button_vs_trycnt_ranking:	bundle.putInt("vsMode", GameManager.VS_TRYCNT_RANKING);	break;
+			default:	bundle.putInt("vsMode", GameManager.VS_TEST);	break;
 			}
 			intent.putExtras(bundle);
 			startActivity(intent);
@@ -334,7 +334,7 @@ public class VsGarage extends Activity {
 				}
 			}
 
-			bundle.putInt("GameMode", 1);
+			bundle.putInt("GameMode", GameManager.GAME_MODE_VS);
 			intent.putExtras(bundle);
 			startActivity(intent);
 		}
@@ -365,7 +365,7 @@ public class VsGarage extends Activity {
 				}
 			}
 
-			bundle.putInt("GameMode", 1);
+			bundle.putInt("GameMode", GameManager.GAME_MODE_VS);
 			intent.putExtras(bundle);
 			startActivity(intent);
 		}

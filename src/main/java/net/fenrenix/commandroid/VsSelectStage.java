@@ -81,7 +81,7 @@ public class VsSelectStage extends Activity implements AdapterView.OnItemSelecte
         InitializeComponent();
         
         // TEST VS.以外はフッターを設定
-        if (vsMode != 2) {
+        if (vsMode != GameManager.VS_TEST) {
         	((TextView)findViewById(R.id.Footer)).setText(R.string.selectStageFooter);
         }
     }
@@ -120,19 +120,19 @@ public class VsSelectStage extends Activity implements AdapterView.OnItemSelecte
 		// モード別のステージリストを取得
 		ArrayList<StageItem> stageItemList = null;
 		
-		// vsMode is expected to be 0 to 3, so that one of these lists is assigned before the loop
+		// vsMode is expected to be one of the four VS_ modes, so that one of these lists is assigned before the loop
 		// below.
 		switch (vsMode) {
-		case 0:
+		case GameManager.VS_NEW:
 			stageItemList = VsStageManager.getVsNewStageItemList(this);
 			break;
-		case 1:
+		case GameManager.VS_RANKING:
 			stageItemList = VsStageManager.getVsRankingStageItemList(this);
 			break;
-		case 2:
+		case GameManager.VS_TEST:
 			stageItemList = VsStageManager.getVsTestStageItemList(this);
 			break;
-		case 3:
+		case GameManager.VS_TRYCNT_RANKING:
 			stageItemList = VsStageManager.getVsTryCntRankingStageItemList(this);
 			break;
 		}
@@ -142,7 +142,7 @@ public class VsSelectStage extends Activity implements AdapterView.OnItemSelecte
 		}
 		
 		// TEST VS.の場合は即時ステージを選択
-		if (vsMode == 2) {
+		if (vsMode == GameManager.VS_TEST) {
 			// In TEST VS. the first row is chosen at once, with no tap. This needs the test list
 			// to hold at least one item; parent and view may be null because onItemClick never
 			// reads them.
@@ -239,8 +239,8 @@ public class VsSelectStage extends Activity implements AdapterView.OnItemSelecte
         bundle.putString("playerUnitKey", ParamManager.put(entryPlayerUnitList));
         bundle.putString("enemyUnitListKey", ParamManager.put(stageItem.enemyUnitList));
         bundle.putString("stageItem", ParamManager.put(stageItem));
-        bundle.putInt("lv", 0);
-        bundle.putInt("GameMode", 1);
+        bundle.putInt("lv", GameManager.LEVEL_NORMAL);
+        bundle.putInt("GameMode", GameManager.GAME_MODE_VS);
 
         // バトルステージに渡すパラメータをセットした状態で画面遷移
         intent.putExtras(bundle);
@@ -252,7 +252,7 @@ public class VsSelectStage extends Activity implements AdapterView.OnItemSelecte
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 		// TEST VS.以外
-		if (vsMode != 2) {
+		if (vsMode != GameManager.VS_TEST) {
 			AdapterView.AdapterContextMenuInfo cmi = (AdapterView.AdapterContextMenuInfo)menuInfo;
 			
 			StageItem ssi = (StageItem)(this.ssAdapter.getItem(cmi.position));

@@ -767,22 +767,22 @@ public class UnitCalc {
 		int gimmickColor;
 		// Colour codes 3 and 8 or above fall back to red.
 		switch(unit.GetColor()) {
-		case 0:
-		case 5:
+		case GameManager.COLOR_TYPE_GREEN:
+		case GameManager.COLOR_TYPE_GREEN_VS:
 			gimmickColor = GameManager.BULLET_COLOR_LASER_OUTSIDE_GREEN;
 			break;
 
-		case 1:
-		case 6:
+		case GameManager.COLOR_TYPE_BLUE:
+		case GameManager.COLOR_TYPE_BLUE_VS:
 			gimmickColor = GameManager.BULLET_COLOR_LASER_OUTSIDE_BLUE;
 			break;
 
-		case 2:
-		case 7:
+		case GameManager.COLOR_TYPE_YELLOW:
+		case GameManager.COLOR_TYPE_YELLOW_VS:
 			gimmickColor = GameManager.BULLET_COLOR_LASER_OUTSIDE_YELLOW;
 			break;
 
-		case 4:
+		case GameManager.COLOR_TYPE_BLACK:
 			gimmickColor = GameManager.BULLET_COLOR_LASER_OUTSIDE_BLACK;
 			break;
 

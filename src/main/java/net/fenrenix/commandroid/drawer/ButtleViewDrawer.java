@@ -408,11 +408,11 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
         	Bitmap bmpLine;
             if(unit.GetSide() == GameManager.SIDE.PLAYER){
             	switch (unit.GetColor()) {
-				case 1:
+				case GameManager.COLOR_TYPE_BLUE:
 					bmpBack = gameManager.imageManager.getResourceBmp(getResources(), R.drawable.unit_blue);
 					bmpLine = gameManager.imageManager.getResourceBmp(getResources(), R.drawable.unit_line);
 					break;
-				case 2:
+				case GameManager.COLOR_TYPE_YELLOW:
 					bmpBack = gameManager.imageManager.getResourceBmp(getResources(), R.drawable.unit_yellow);
 					bmpLine = gameManager.imageManager.getResourceBmp(getResources(), R.drawable.unit_line);
 					break;
@@ -424,19 +424,19 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
 				}
             } else {
             	switch (unit.GetColor()) {
-				case 4:
+				case GameManager.COLOR_TYPE_BLACK:
 					bmpBack = gameManager.imageManager.getResourceBmp(getResources(), R.drawable.unit_black);
 					bmpLine = gameManager.imageManager.getResourceBmp(getResources(), R.drawable.unit_line_boss);
 					break;
-				case 5:
+				case GameManager.COLOR_TYPE_GREEN_VS:
 					bmpBack = gameManager.imageManager.getResourceBmp(getResources(), R.drawable.unit_green);
 					bmpLine = gameManager.imageManager.getResourceBmp(getResources(), R.drawable.unit_line_boss);
 					break;
-				case 6:
+				case GameManager.COLOR_TYPE_BLUE_VS:
 					bmpBack = gameManager.imageManager.getResourceBmp(getResources(), R.drawable.unit_blue);
 					bmpLine = gameManager.imageManager.getResourceBmp(getResources(), R.drawable.unit_line_boss);
 					break;
-				case 7:
+				case GameManager.COLOR_TYPE_YELLOW_VS:
 					bmpBack = gameManager.imageManager.getResourceBmp(getResources(), R.drawable.unit_yellow);
 					bmpLine = gameManager.imageManager.getResourceBmp(getResources(), R.drawable.unit_line_boss);
 					break;
@@ -463,10 +463,10 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
 
                 		Bitmap targetMark;
                         switch (playerUnitList.get(i).GetColor()) {
-        				case 1:
+        				case GameManager.COLOR_TYPE_BLUE:
         					targetMark = gameManager.imageManager.getResourceBmp(getResources(), R.drawable.view_target_blue);
         					break;
-        				case 2:
+        				case GameManager.COLOR_TYPE_YELLOW:
         					targetMark = gameManager.imageManager.getResourceBmp(getResources(), R.drawable.view_target_yellow);
         					break;
         				default:
@@ -515,20 +515,20 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
 		// Colour codes: 1 and 6 blue, 2 and 7 yellow, 4 black, 0 and 5 green, anything else red.
 		// The laser, burst and gauge switches use the same mapping.
 		switch (color) {
-		case 1:
-		case 6:
+		case GameManager.COLOR_TYPE_BLUE:
+		case GameManager.COLOR_TYPE_BLUE_VS:
 			paint.setColor(GameManager.BULLET_COLOR_GUN_BLUE);
 			break;
-		case 2:
-		case 7:
+		case GameManager.COLOR_TYPE_YELLOW:
+		case GameManager.COLOR_TYPE_YELLOW_VS:
 			paint.setColor(GameManager.BULLET_COLOR_GUN_YELLOW);
 			break;
-		case 4:
+		case GameManager.COLOR_TYPE_BLACK:
 			paint.setColor(GameManager.BULLET_COLOR_GUN_BLACK);
 			break;
 
-		case 0:
-		case 5:
+		case GameManager.COLOR_TYPE_GREEN:
+		case GameManager.COLOR_TYPE_GREEN_VS:
 			paint.setColor(GameManager.BULLET_COLOR_GUN_GREEN);
 			break;
 		default:
@@ -550,20 +550,20 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
 		case NARROW_LASER_CENTER:
 	    	float laserSize  = BulletManager.CalcBulletSize(GameManager.BULLET_TYPE.LASER, unit.GetSize());
 	        switch (color) {
-			case 1:
-			case 6:
+			case GameManager.COLOR_TYPE_BLUE:
+			case GameManager.COLOR_TYPE_BLUE_VS:
 				paint.setColor(GameManager.BULLET_COLOR_LASER_OUTSIDE_BLUE);
 				break;
-			case 2:
-			case 7:
+			case GameManager.COLOR_TYPE_YELLOW:
+			case GameManager.COLOR_TYPE_YELLOW_VS:
 				paint.setColor(GameManager.BULLET_COLOR_LASER_OUTSIDE_YELLOW);
 				break;
-			case 4:
+			case GameManager.COLOR_TYPE_BLACK:
 				paint.setColor(GameManager.BULLET_COLOR_LASER_OUTSIDE_BLACK);
 				break;
 
-			case 0:
-			case 5:
+			case GameManager.COLOR_TYPE_GREEN:
+			case GameManager.COLOR_TYPE_GREEN_VS:
 				paint.setColor(GameManager.BULLET_COLOR_LASER_OUTSIDE_GREEN);
 				break;
 			default:
@@ -573,20 +573,20 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
 			drawCircleWithZoom(canvas, posX, posY, laserSize, paint);
 
 	        switch (color) {
-			case 1:
-			case 6:
+			case GameManager.COLOR_TYPE_BLUE:
+			case GameManager.COLOR_TYPE_BLUE_VS:
 				paint.setColor(GameManager.BULLET_COLOR_LASER_INSIDE_BLUE);
 				break;
-			case 2:
-			case 7:
+			case GameManager.COLOR_TYPE_YELLOW:
+			case GameManager.COLOR_TYPE_YELLOW_VS:
 				paint.setColor(GameManager.BULLET_COLOR_LASER_INSIDE_YELLOW);
 				break;
-			case 4:
+			case GameManager.COLOR_TYPE_BLACK:
 				paint.setColor(GameManager.BULLET_COLOR_LASER_INSIDE_BLACK);
 				break;
 
-			case 0:
-			case 5:
+			case GameManager.COLOR_TYPE_GREEN:
+			case GameManager.COLOR_TYPE_GREEN_VS:
 				paint.setColor(GameManager.BULLET_COLOR_LASER_INSIDE_GREEN);
 				break;
 			default:
@@ -601,8 +601,8 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
         // The center and inside types use the inside colour, the outside type the outside colour.
         // The beam is 2.2 times the bullet size.
         switch (color) {
-		case 1:
-		case 6:
+		case GameManager.COLOR_TYPE_BLUE:
+		case GameManager.COLOR_TYPE_BLUE_VS:
 			switch (narrowType) {
 	        case NARROW_LASER_CENTER:
 	        	paint.setColor(GameManager.BULLET_COLOR_LASER_INSIDE_BLUE);
@@ -615,8 +615,8 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
 	        	break;
 	        }
 			break;
-		case 2:
-		case 7:
+		case GameManager.COLOR_TYPE_YELLOW:
+		case GameManager.COLOR_TYPE_YELLOW_VS:
 			switch (narrowType) {
 	        case NARROW_LASER_CENTER:
 	        	paint.setColor(GameManager.BULLET_COLOR_LASER_INSIDE_YELLOW);
@@ -629,7 +629,7 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
 	        	break;
 	        }
 			break;
-		case 4:
+		case GameManager.COLOR_TYPE_BLACK:
 			switch (narrowType) {
 	        case NARROW_LASER_CENTER:
 	        	paint.setColor(GameManager.BULLET_COLOR_LASER_INSIDE_BLACK);
@@ -643,8 +643,8 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
 	        }
 			break;
 
-		case 0:
-		case 5:
+		case GameManager.COLOR_TYPE_GREEN:
+		case GameManager.COLOR_TYPE_GREEN_VS:
 			switch (narrowType) {
 	        case NARROW_LASER_CENTER:
 	        	paint.setColor(GameManager.BULLET_COLOR_LASER_INSIDE_GREEN);
@@ -689,20 +689,20 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
 		// 10*4+16 = 56, i.e. 0x38000000.
 		int alpha = alpha_f << 24;
 		switch (color) {
-		case 1:
-		case 6:
+		case GameManager.COLOR_TYPE_BLUE:
+		case GameManager.COLOR_TYPE_BLUE_VS:
 			paint.setColor(GameManager.BULLET_COLOR_GUN_BLUE+alpha);
 			break;
-		case 2:
-		case 7:
+		case GameManager.COLOR_TYPE_YELLOW:
+		case GameManager.COLOR_TYPE_YELLOW_VS:
 			paint.setColor(GameManager.BULLET_COLOR_GUN_YELLOW+alpha);
 			break;
-		case 4:
+		case GameManager.COLOR_TYPE_BLACK:
 			paint.setColor(GameManager.BULLET_COLOR_GUN_BLACK+alpha);
 			break;
 
-		case 0:
-		case 5:
+		case GameManager.COLOR_TYPE_GREEN:
+		case GameManager.COLOR_TYPE_GREEN_VS:
 			paint.setColor(GameManager.BULLET_COLOR_GUN_GREEN+alpha);
 			break;
 		default:
@@ -732,22 +732,22 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
 		SurfaceView view = gameManager.buttleSpaceView;
 
 		switch (color) {
-		case 1:
-		case 6:
+		case GameManager.COLOR_TYPE_BLUE:
+		case GameManager.COLOR_TYPE_BLUE_VS:
 			// Adding 0x66000000 sets the bar's alpha, again assuming the constant's top byte is
 			// zero.
 			linePaint.setColor(GameManager.HP_GAUGE_COLOR_BLUE+0x66000000);
 			break;
-		case 2:
-		case 7:
+		case GameManager.COLOR_TYPE_YELLOW:
+		case GameManager.COLOR_TYPE_YELLOW_VS:
 			linePaint.setColor(GameManager.HP_GAUGE_COLOR_YELLOW+0x66000000);
 			break;
-		case 4:
+		case GameManager.COLOR_TYPE_BLACK:
 			linePaint.setColor(GameManager.HP_GAUGE_COLOR_BLACK+0x66000000);
 			break;
 
-		case 0:
-		case 5:
+		case GameManager.COLOR_TYPE_GREEN:
+		case GameManager.COLOR_TYPE_GREEN_VS:
 			linePaint.setColor(GameManager.HP_GAUGE_COLOR_GREEN+0x66000000);
 			break;
 		default:

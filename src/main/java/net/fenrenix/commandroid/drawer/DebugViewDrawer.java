@@ -63,8 +63,8 @@ public class DebugViewDrawer
 					int cntA_C=0;
 					try {
 						for (String[] res : GameManager.Debug4Result) {
-							boolean isS = Integer.toString(3).equals(res[6]);
-							boolean isWin = Integer.toString(4).equals(res[6]);
+							boolean isS = Integer.toString(GameManager.RANK_S).equals(res[6]);
+							boolean isWin = Integer.toString(GameManager.RANK_WIN).equals(res[6]);
 							if (isS) cntS++;
 							if (isWin) cntA_C++;
 						}

@@ -177,7 +177,7 @@ public class ParamManager extends ContextWrapper {
 	public static void SaveStageRank(Context context,int lv,
 			int iStageNum, int Rank) {
 		FileOutputStream RankFos=null;
-		if(lv==0){
+		if(lv==GameManager.LEVEL_NORMAL){
 			try {
 				// Level 0 uses "stage<N>.txt" and any other level uses "hard<lv>_stage<N>.txt".
 				// LoadStageRank and LoadButtleHistoryList build the same names.
@@ -206,7 +206,7 @@ public class ParamManager extends ContextWrapper {
 			int iStageNum, ArrayList<ButtleHistory> buttleHisList) {
 		FileOutputStream RankFos=null;
 		
-		if(lv==0){
+		if(lv==GameManager.LEVEL_NORMAL){
 			try {
 				// This writes the same file as SaveStageRank, so saving history replaces a plain
 				// rank and the reverse.
@@ -544,7 +544,7 @@ public class ParamManager extends ContextWrapper {
 		int Rank=-1;
 
 		String fileName;
-		if(lv==0){
+		if(lv==GameManager.LEVEL_NORMAL){
 			fileName= "stage" + iStageNum + ".txt";
 		}
 		else
@@ -583,7 +583,7 @@ public class ParamManager extends ContextWrapper {
 		FileInputStream fis;
 
 		String fileName;
-		if(lv==0){
+		if(lv==GameManager.LEVEL_NORMAL){
 			fileName= "stage" + iStageNum + ".txt";
 		}
 		else

@@ -37,7 +37,7 @@ public class StageManager {
         String memoryFilePrefix = "";
         // lv 0 uses bare names such as stage1.txt. Any other lv gets its own "hard<lv>_" prefix,
         // so lv 2 reads hard2_stage1.txt and the progress of each level stays separate.
-        if (lv != 0) {
+        if (lv != GameManager.LEVEL_NORMAL) {
             memoryFilePrefix = "hard" + lv + "_";
         }
         // getFileStreamPath only resolves a path under the app's files directory; nothing is
@@ -75,7 +75,7 @@ public class StageManager {
         // Always reads normal-mode (lv 0) progress, whatever level is being played. Only stage 20
         // carries prizeStatusLvFlg, so this turns true once normal stages 1 through 20 are
         // cleared.
-        ArrayList<StageItem> stageItemList = StageManager.getAlreadyWinStageItemList(context, 0);
+        ArrayList<StageItem> stageItemList = StageManager.getAlreadyWinStageItemList(context, GameManager.LEVEL_NORMAL);
         // The loop keeps going after a match; the result is the same as stopping at the first one.
         for (StageItem stageItem : stageItemList) {
             if (stageItem.prizeStatusLvFlg) {
@@ -2492,13 +2492,13 @@ public class StageManager {
         // they fit exactly in a float. An empty list only returns the factor.
         float adjust = 1.0f;
         switch (lv) {
-            case 0:
+            case GameManager.LEVEL_NORMAL:
                 // 通常モードは補正なし
                 return adjust;
-            case 1:
+            case GameManager.LEVEL_HARD1:
                 adjust = hard1;
                 break;
-            case 2:
+            case GameManager.LEVEL_HARD2:
                 adjust = hard2;
                 break;
         }

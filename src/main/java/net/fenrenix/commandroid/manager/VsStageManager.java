@@ -56,10 +56,10 @@ public class VsStageManager {
 			// color 7, 6, 5, matching the test stage.
 			for(int i = vsUnitOrg.unitList.size()-1;i >= 0;i--){
 				Unit u = vsUnitOrg.unitList.get(i);
-				int color = 0;
-				if(i==0) color = 5;
-				if(i==1) color = 6;
-				if(i==2) color = 7;
+				int color = GameManager.COLOR_TYPE_GREEN;
+				if(i==0) color = GameManager.COLOR_TYPE_GREEN_VS;
+				if(i==1) color = GameManager.COLOR_TYPE_BLUE_VS;
+				if(i==2) color = GameManager.COLOR_TYPE_YELLOW_VS;
 				stageItem.enemyUnitList.add( UnitManager.MakeNewUnit(u.GetName(), GameManager.SIDE.ENEMY, u.GetSpeed(),u.GetAttack(), u.GetMaxHp(), 10, u.GetCommand(), color));
 			}
 		}
@@ -83,17 +83,17 @@ public class VsStageManager {
 					UnitManager.MakeRundomCommandList(new GameManager.ACT_STATE[][]{
 						{GameManager.ACT_STATE.COMMAND_SERCH_TURN}
 					}),
-					7));
+					GameManager.COLOR_TYPE_YELLOW_VS));
 			stageItem.enemyUnitList.add( UnitManager.MakeNewUnit("SAND BAG-2", GameManager.SIDE.ENEMY, 1, 1, 98, 10, 
 					UnitManager.MakeRundomCommandList(new GameManager.ACT_STATE[][]{
 						{GameManager.ACT_STATE.COMMAND_SERCH_TURN}
 					}),
-					6));
+					GameManager.COLOR_TYPE_BLUE_VS));
 			stageItem.enemyUnitList.add( UnitManager.MakeNewUnit("SAND BAG-1", GameManager.SIDE.ENEMY, 1, 1, 98, 10, 
 					UnitManager.MakeRundomCommandList(new GameManager.ACT_STATE[][]{
 						{GameManager.ACT_STATE.COMMAND_SERCH_TURN}
 					}),
-					5));
+					GameManager.COLOR_TYPE_GREEN_VS));
 		}
 		return stageItemList;
 	}
