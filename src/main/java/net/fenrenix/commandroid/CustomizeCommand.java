@@ -205,7 +205,7 @@ public class CustomizeCommand extends Activity {
 		LinearLayout layout = (LinearLayout) findViewById(R.id.base_layout);
 
 		// 画面幅から相対的に算出
-		selectIconSize = (int) (layout.getWidth() * 0.8 / 8);
+		selectIconSize = (int) (layout.getWidth() * 0.8 / GameManager.COMMAND_MAX);
 		selectIconMargin = (int) (layout.getWidth() * 0.2 / 16);
 
 		// The strip height is the icon plus its top and bottom margins, for example 80+10*2 = 100.
@@ -342,7 +342,7 @@ public class CustomizeCommand extends Activity {
 	 */
 	private void soundPlayWithJdgReject(int soundPlayNumber) {
 		// 追加できない場合はキャンセル音を鳴らす
-		if (commands.size() >= 8) {
+		if (commands.size() >= GameManager.COMMAND_MAX) {
 			soundManager.play(soundManager.cancel);
 		} else
 			// 追加できる場合は指定の音を鳴らす
@@ -356,7 +356,7 @@ public class CustomizeCommand extends Activity {
 	private boolean setCommand(GameManager.ACT_STATE command) {
 		// At eight commands nothing is added and false is returned. The strip is sized for eight
 		// icons.
-		if (commands.size() >= 8) {
+		if (commands.size() >= GameManager.COMMAND_MAX) {
 			return false;
 		}
 		commands.add(command);

@@ -163,13 +163,13 @@ public class CustomizeStatus  extends Activity {
 			speedPeakX = attackPeakX - triangleW / 2.0f;
 			speedPeakY = attackPeakY + triangleH;
 			if (!StageManager.isAlreadyStatusLvUp(this)) {
-				statusMin = 20;
+				statusMin = GameManager.STATUS_MIN_Lv1;
 			} else {
-				statusMin = 1;
+				statusMin = GameManager.STATUS_MIN_Lv2;
 			}
 			// Each of the three stats keeps statusMin out of 100. A minimum of 20 leaves 40 to
 			// distribute, and a minimum of 1 leaves 97.
-			statusCustomizeSize = 100 - (statusMin * 3);
+			statusCustomizeSize = GameManager.STATUS_TOTAL - (statusMin * 3);
 
 			final Handler handler = new Handler();
 
@@ -286,7 +286,7 @@ public class CustomizeStatus  extends Activity {
 				// corner they are 20, 20 and 60.
 				speed = Math.round((speedLen / (attackLen + speedLen + maxhpLen)) * statusCustomizeSize) + statusMin;
 				maxhp = Math.round((maxhpLen / (attackLen + speedLen + maxhpLen)) * statusCustomizeSize) + statusMin;
-				attack = 100 - speed - maxhp;
+				attack = GameManager.STATUS_TOTAL - speed - maxhp;
 				attackVal.setText(Integer.toString(attack));
 				speedVal.setText(Integer.toString(speed));
 				maxhpVal.setText(Integer.toString(maxhp));

@@ -2,8 +2,6 @@ package net.fenrenix.commandroid;
 
 import java.util.ArrayList;
 
-import android.graphics.Color;
-
 import net.fenrenix.commandroid.lib.DamageCalc;
 import net.fenrenix.commandroid.lib.PosCalc;
 import net.fenrenix.commandroid.manager.BulletManager;
@@ -135,10 +133,10 @@ public class DamageAction {
 
 	//レーザーの射程が他ユニットとの当たり判定でどうなるか
 	private static void decideLaserLength(Bullet bullet, ArrayList<Unit> allUnit){
-		float nearestHit = 1000;//enum等で最大射程距離を管理するのが良いか
-		// The length is reset to full range first, so judgeLaserHit tests the whole 1000 rather
+		float nearestHit = GameManager.LASER_LENGTH;
+		// The length is reset to full range first, so judgeLaserHit tests the whole length rather
 		// than last frame's shortened length.
-		bullet.SetRemainLength(1000);
+		bullet.SetRemainLength(GameManager.LASER_LENGTH);
 
 		for(int i = 0; i < allUnit.size(); i++){
 			//レーザー自身のユニットや味方と当たる心配はしない
@@ -158,7 +156,7 @@ public class DamageAction {
 			}
 		}
 
-		// If nothing was hit, the laser keeps the full 1000.
+		// If nothing was hit, the laser keeps the full length.
 		bullet.SetRemainLength(nearestHit);
 	}
 
@@ -190,8 +188,8 @@ public class DamageAction {
 			hitPosX = PosCalc.calcXabsoluteByAngle(unit.GetPosX(), adjustAngle, unit.GetSize());
 			hitPosY = PosCalc.calcYabsoluteByAngle(unit.GetPosY(), adjustAngle, unit.GetSize());
 			
-			for(int i = 0; i < 10; i++){
-				gameManager.gimmickManager.MakeNewGimmick(1.5f, hitPosX, hitPosY, 0, GIMMICK_TYPE.SPARK, Color.RED);
+			for(int i = 0; i < GameManager.SPARK_NUM_GUN; i++){
+				gameManager.gimmickManager.MakeNewGimmick(GameManager.SPARK_SIZE, hitPosX, hitPosY, 0, GIMMICK_TYPE.SPARK, GameManager.SPARK_COLOR);
 			}
 
 			//弾が消える
@@ -215,8 +213,8 @@ public class DamageAction {
 			hitPosX = PosCalc.calcXabsoluteByAngle(unit.GetPosX(), adjustAngle, unit.GetSize());
 			hitPosY = PosCalc.calcYabsoluteByAngle(unit.GetPosY(), adjustAngle, unit.GetSize());
 			
-			for(int i = 0; i < 5; i++){
-				gameManager.gimmickManager.MakeNewGimmick(1.5f, hitPosX, hitPosY, 0, GIMMICK_TYPE.SPARK, Color.RED);
+			for(int i = 0; i < GameManager.SPARK_NUM_GATLING; i++){
+				gameManager.gimmickManager.MakeNewGimmick(GameManager.SPARK_SIZE, hitPosX, hitPosY, 0, GIMMICK_TYPE.SPARK, GameManager.SPARK_COLOR);
 			}
 
 			//弾が消える
@@ -256,7 +254,7 @@ public class DamageAction {
 				hitPosX = PosCalc.calcXabsoluteByAngle(unit.GetPosX(), adjustAngle, unit.GetSize());
 				hitPosY = PosCalc.calcYabsoluteByAngle(unit.GetPosY(), adjustAngle, unit.GetSize());
 
-				gameManager.gimmickManager.MakeNewGimmick(1.5f, hitPosX, hitPosY, 0, GIMMICK_TYPE.SPARK, Color.RED);
+				gameManager.gimmickManager.MakeNewGimmick(GameManager.SPARK_SIZE, hitPosX, hitPosY, 0, GIMMICK_TYPE.SPARK, GameManager.SPARK_COLOR);
 			}
 			break;
 
@@ -289,7 +287,7 @@ public class DamageAction {
 				hitPosX = PosCalc.calcXabsoluteByAngle(unit.GetPosX(), adjustAngle, unit.GetSize());
 				hitPosY = PosCalc.calcYabsoluteByAngle(unit.GetPosY(), adjustAngle, unit.GetSize());
 
-				gameManager.gimmickManager.MakeNewGimmick(1.5f, hitPosX, hitPosY, 0, GIMMICK_TYPE.SPARK, Color.RED);
+				gameManager.gimmickManager.MakeNewGimmick(GameManager.SPARK_SIZE, hitPosX, hitPosY, 0, GIMMICK_TYPE.SPARK, GameManager.SPARK_COLOR);
 			}
 
 			break;
@@ -419,7 +417,7 @@ public class DamageAction {
 		//接触点を算出してパーティクルを生成
 		hitPosX = PosCalc.calcXabsoluteByAngle(unit.GetPosX(), unitToTargetAngle, unit.GetSize() + reposDis);
 		hitPosY = PosCalc.calcYabsoluteByAngle(unit.GetPosY(), unitToTargetAngle, unit.GetSize() + reposDis);
-		gameManager.gimmickManager.MakeNewGimmick(1.5f, hitPosX, hitPosY, 0, GIMMICK_TYPE.SPARK, Color.RED);
+		gameManager.gimmickManager.MakeNewGimmick(GameManager.SPARK_SIZE, hitPosX, hitPosY, 0, GIMMICK_TYPE.SPARK, GameManager.SPARK_COLOR);
 
 
 		//お互いの後退距離を開始前の角度から調べる

@@ -590,7 +590,7 @@ public class Garage extends Activity {
 		        		}
 		        	}
 		        	// 空き枠を空のImageViewで埋める
-		        	for (int j =allCommand.size() ; j< 8 ; j++){
+		        	for (int j =allCommand.size() ; j< GameManager.COMMAND_MAX ; j++){
 		                ImageView imgv = new ImageView(this);
 		        		commandList.get(i).addView(imgv,prm);
 		        	}

@@ -361,7 +361,7 @@ public class VsSelectStage extends Activity implements AdapterView.OnItemSelecte
 					for (UnitStructure us : bh.unitStructureList) {
 						playerUnitList.get(i).SetSpeed(us.speed);
 						// Turn speed is 40% of speed, truncated: speed 12 gives 4.8, stored as 4.
-						playerUnitList.get(i).SetTurnSpeed((int)(us.speed * 0.4f));
+						playerUnitList.get(i).SetTurnSpeed((int)(us.speed * GameManager.TURN_SPEED_PARAM));
 						playerUnitList.get(i).SetAttack(us.attack);
 						playerUnitList.get(i).SetMaxHp(us.maxHp);
 						playerUnitList.get(i).command = us.commands;

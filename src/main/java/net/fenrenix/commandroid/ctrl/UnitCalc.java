@@ -113,7 +113,7 @@ public class UnitCalc {
 					// The gap is the centre distance minus both sizes. For centres 300 apart with
 					// sizes 40 and 50, the gap is 300 - 50 - 40 = 210, which is over 200, so the
 					// unit approaches.
-					if (targetDistance - unit.GetSize() <= 200) {
+					if (targetDistance - unit.GetSize() <= GameManager.ACT_DISTANCE) {
 						//攻撃モードへ
 						unit.SetActState(ACT_STATE.FETCH);
 					} else {
@@ -121,7 +121,7 @@ public class UnitCalc {
 						unit.SetActState(ACT_STATE.APPROACH);
 						// This is the approach budget. move() takes speed / 6 from it per tick, so
 						// speed 30 spends 5 per tick and the budget lasts 30 ticks.
-						unit.SetRemainDistance(150);
+						unit.SetRemainDistance(GameManager.MOVE_DISTANCE_APPROACH);
 					}
 				}
 			
@@ -136,13 +136,13 @@ public class UnitCalc {
 						unitList.get(unit.GetTarget()).GetPosY())
 						- unitList.get(unit.GetTarget()).GetSize();
 				
-				if (targetDistance - unit.GetSize()<= 200) {
+				if (targetDistance - unit.GetSize()<= GameManager.ACT_DISTANCE) {
 					//敵が近づいた場合は、攻撃モードへ
 					unit.SetActState(ACT_STATE.FETCH);
 				} else {
 					// If the budget runs out or 40 ticks pass without closing in, the unit goes
 					// back to INIT so it can search again.
-					if ((unit.GetRemainDistance() <=0) || (unit.GetActCnt() >= 40)) {
+					if ((unit.GetRemainDistance() <=0) || (unit.GetActCnt() >= GameManager.APPROACH_TIME)) {
 						//移動しきっても届かない場合はリセット
 						unit.SetActState(ACT_STATE.INIT);
 					}
@@ -161,7 +161,7 @@ public class UnitCalc {
 				
 				// This gives hysteresis: a unit enters FETCH at a gap of 200 or less and leaves
 				// only at 400 or more, or when its target is destroyed.
-				if ((targetDistance - unit.GetSize())>= 400
+				if ((targetDistance - unit.GetSize())>= GameManager.ACT_STOP_DISTANCE
 						|| (unitList.get(unit.GetTarget()).GetActState()== ACT_STATE.DESTROYED)) {
 					// The new target is the nearest by centre distance. The range check that
 					// follows uses the edge gap.
@@ -181,7 +181,7 @@ public class UnitCalc {
 								- unitList.get(unit.GetTarget()).GetSize();
 
 						//遠すぎる場合は、計画をリセットして、INITに戻す
-						if (targetDistance - unit.GetSize() >= 400) {
+						if (targetDistance - unit.GetSize() >= GameManager.ACT_STOP_DISTANCE) {
 							// Clearing the command counter makes the command sequence start again
 							// from its first command.
 							unit.SetActState(ACT_STATE.INIT);
@@ -196,7 +196,7 @@ public class UnitCalc {
 				unit.SetActState(unit.GetNowCommand());
 				
 				if (unit.GetNowCommand().isMove()) {
-					unit.SetRemainDistance(60);
+					unit.SetRemainDistance(GameManager.MOVE_DISTANCE_COMMAND);
 				}
 				
 				break;
@@ -451,13 +451,13 @@ public class UnitCalc {
 					
 					break;
 					
-				case 10:
+				case GameManager.LASER_SET_TIME:
 					//発射
 					shoot(gameManager, unit, BULLET_TYPE.LASER);
 					break;
 
 				default:
-					if (unit.GetActCnt() > 28) {
+					if (unit.GetActCnt() > GameManager.LASER_SET_TIME + GameManager.LASER_TIME) {
 						//削除
 						for(Bullet delLaser : unit.GetMyLaser()) {
 							gameManager.bulletManager.DeleteBullet(delLaser);
@@ -492,7 +492,7 @@ public class UnitCalc {
 				default:
 					// Only the reference is released here. The burst bullet itself is deleted only
 					// by stopAction.
-					if (unit.GetActCnt() >= 35) {
+					if (unit.GetActCnt() >= GameManager.BURST_TIME) {
 						//参照解除
 						unit.SetMyBullet(null);
 
@@ -593,7 +593,7 @@ public class UnitCalc {
 					float bulletSize =  BulletManager.CalcBulletSize(type, unit.GetSize());
 
 					//角度をずらして弾道安定を回避
-					float angle = unit.GetAngle() + ((unit.GetActCnt() * 7) % 11.0f - 5.5f);
+					float angle = unit.GetAngle() + ((unit.GetActCnt() * 7) % GameManager.GATLING_SCAT_ANGLE - GameManager.GATLING_SCAT_ANGLE / 2);
 
 					Bullet newBullet = gameManager.bulletManager.MakeNewBullet(
 							unit,
@@ -617,7 +617,7 @@ public class UnitCalc {
 
 				float laserSize = BulletManager.CalcBulletSize(type, unit.GetSize());
 
-				float narrowLaserSize = laserSize / 9;
+				float narrowLaserSize = laserSize / GameManager.LASER_NARROW_COUNT;
 				
 				// The beam starts one unit size plus one laser size in front of the centre.
 				// laserSetGimmick uses the same point.
@@ -629,7 +629,7 @@ public class UnitCalc {
 
 				NARROW_BULLET_TYPE narrowType = NARROW_BULLET_TYPE.NONE;
 				//レーザーの弾を作成。
-				for (int i = 0; i< 9; i++) {
+				for (int i = 0; i< GameManager.LASER_NARROW_COUNT; i++) {
 					narrowLaserStartPosX = 0;
 					narrowLaserStartPosY = 0;
 					
@@ -743,21 +743,21 @@ public class UnitCalc {
 		
 		//発射煙作成（灰色）
 		gameManager.gimmickManager.MakeNewGimmick(
-				bullet.GetSize()*2,
+				bullet.GetSize()*GameManager.FIRE_SMOKE_SIZE,
 				startPosX,
 				startPosY,
 				PosCalc.CorrectAngle(unit.GetAngle() + 90),
 				GIMMICK_TYPE.FIRE_SMOKE,
-				-7829368);
+				GameManager.FIRE_SMOKE_COLOR);
 
 		//発射煙作成（灰色）
 		gameManager.gimmickManager.MakeNewGimmick(
-				bullet.GetSize()*2,
+				bullet.GetSize()*GameManager.FIRE_SMOKE_SIZE,
 				startPosX,
 				startPosY,
 				PosCalc.CorrectAngle(unit.GetAngle() - 90),
 				GIMMICK_TYPE.FIRE_SMOKE,
-				-7829368);
+				GameManager.FIRE_SMOKE_COLOR);
 		
 	}
 	
@@ -803,7 +803,7 @@ public class UnitCalc {
 				unit.GetSize() + laserSize);
 		
 		Gimmick newGimmick = gameManager.gimmickManager.MakeNewGimmick(
-				unit.GetSize()*2,
+				unit.GetSize()*GameManager.LASER_SET_SIZE,
 				startPosX,
 				startPosY,
 				0,
@@ -839,7 +839,7 @@ public class UnitCalc {
 				posX, posY, 
 				smokeMoveAngle, 
 				GIMMICK_TYPE.DESTRUCTION_SMOKE,
-				-7829368);
+				GameManager.DESTRUCTION_SMOKE_COLOR);
 		unit.SetMyGimmick(smoke);
 	}
 
@@ -877,7 +877,7 @@ public class UnitCalc {
 			}
 		}
 
-		for(int i = 0; i < 10; i++) {
+		for(int i = 0; i < GameManager.DESTRUCTION_SMOKE_NUM; i++) {
 			makeDestructionSmoke(gameManager, unit);
 		}		
 		

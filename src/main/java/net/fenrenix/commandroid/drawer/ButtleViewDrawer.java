@@ -236,9 +236,9 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
 			if(fieldZoom < target_zoom){
 				// Zooming in closes 1/30 of the gap per frame, zooming out 1/5. The view widens
 				// quickly when units spread and narrows slowly.
-				fieldZoom += ((target_zoom - fieldZoom)) / 30;
+				fieldZoom += ((target_zoom - fieldZoom)) / GameManager.ZOOM_IN_PARAM;
 			} else {
-				fieldZoom -= ((fieldZoom - target_zoom)) / 5;
+				fieldZoom -= ((fieldZoom - target_zoom)) / GameManager.ZOOM_OUT_PARAM;
 			}
 		} else {
 			fieldOffsetX = next_offset_x;
@@ -351,7 +351,7 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
 		int fieldEndXY = (2800 + GameManager.fieldSize) / 2;
 
 		int cnt;
-		for(cnt=0; cnt<=fieldEndXY; cnt+=100){
+		for(cnt=0; cnt<=fieldEndXY; cnt+=GameManager.GRID_SIZE){
 			// Lines on the start edge are skipped; the frame is drawn there afterwards.
 			if(cnt > fieldStartXY){
 				drawLineWithZoom(canvas, cnt, fieldStartXY, cnt, fieldEndXY, paint);
@@ -363,7 +363,7 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
 		// Grey lines of width 1 were drawn every 100 units; these 94-wide white lines centred
 		// between them cover all but 6 units around each grid line, so only short crosses remain
 		// at the grid points. Changing the spacing or the width breaks that pattern.
-		for(cnt=50; cnt<=fieldEndXY+50; cnt+=100){
+		for(cnt=50; cnt<=fieldEndXY+50; cnt+=GameManager.GRID_SIZE){
 			drawLineWithZoom(canvas, cnt, fieldStartXY, cnt, fieldEndXY, paint);
 			drawLineWithZoom(canvas, fieldStartXY, cnt, fieldEndXY, cnt, paint);
 		}
@@ -723,8 +723,8 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
 		Paint textPaint = new Paint();
 		linePaint.setAntiAlias(true);
 		textPaint.setAntiAlias(true);
-		linePaint.setStrokeWidth(25);
-		textPaint.setTextSize(35);
+		linePaint.setStrokeWidth(GameManager.HP_GAUGE_SIZE);
+		textPaint.setTextSize(GameManager.NAME_SIZE);
 		textPaint.setTypeface(Typeface.DEFAULT_BOLD);
 		
 		Paint.FontMetrics fm = textPaint.getFontMetrics();
@@ -762,13 +762,13 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
 		if (side == GameManager.SIDE.PLAYER) {
 			playerNum++;
 			y = 40f * (playerNum - 1);
-			x0 = 5;
-			x1 = 5;
+			x0 = GameManager.HP_GAUGE_INDENT;
+			x1 = GameManager.HP_GAUGE_INDENT;
 		} else {
 			enemyNum++;
 			y = view.getHeight() - (40 * (enemyNum));
-			x0 = view.getWidth() - 2*hp - 5;
-			x1 = view.getWidth() - textPaint.measureText(name) - 5;
+			x0 = view.getWidth() - GameManager.HP_GAUGE_SCALE*hp - GameManager.HP_GAUGE_INDENT;
+			x1 = view.getWidth() - textPaint.measureText(name) - GameManager.HP_GAUGE_INDENT;
 		}
 		// The ascent is negative, so this moves the baseline down by 0.6 of the ascent.
 		y = y-fm.ascent*0.6f;
@@ -778,7 +778,7 @@ public class ButtleViewDrawer extends SurfaceView implements SurfaceHolder.Callb
 		} else {
 			textPaint.setColor(Color.argb(0x33, 0xcc, 0xcc, 0xcc));
 		}
-		canvas.drawLine(x0, y, x0 + 2*hp, y, linePaint); // バー (HPによって減る)
+		canvas.drawLine(x0, y, x0 + GameManager.HP_GAUGE_SCALE*hp, y, linePaint); // バー (HPによって減る)
 		canvas.drawText(name, x1, y-fm.ascent*0.2f, textPaint); // 名前
 	}
 	

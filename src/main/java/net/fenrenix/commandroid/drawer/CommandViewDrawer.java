@@ -108,8 +108,8 @@ public class CommandViewDrawer extends SurfaceView implements
 						// 100 block gives a 60 icon offset by 20.
 						if (i != nowCommandCnt
 								|| (!(nowAct.isAttack() || nowAct.isMove()))) {
-							scale *= 0.6f;
-							markSizeAdj = (int) ((((float) blkWidth) * ((1.0f - 0.6f))) / 2.0f);
+							scale *= GameManager.COMMAND_SCALE_DOWN;
+							markSizeAdj = (int) (blkWidth * (1.0f - GameManager.COMMAND_SCALE_DOWN) / 2.0f);
 						}
 
 						matrix.postScale(scale, scale);

@@ -9,16 +9,16 @@ public class DamageCalc {
 		
 		switch (bulletType) {
 		case GUN:
-			rate = 0.10f;	// 銃弾
+			rate = GameManager.DAMAGE_GUN;	// 銃弾
 			break;
 		case GATLING:
-			rate = 0.10f;	// ガトリング
+			rate = GameManager.DAMAGE_GATLING;	// ガトリング
 			break;
 		case LASER:
-			rate = 0.004f;	// レーザー
+			rate = GameManager.DAMAGE_LASER;	// レーザー
 			break;
 		case BURST:
-			rate = 0.015f;	// 爆風
+			rate = GameManager.DAMAGE_BURST;	// 爆風
 			break;
 		default:
 			break;
@@ -32,6 +32,6 @@ public class DamageCalc {
 	}
 	
 	public static void UnitDamageSet(Unit target){
-		target.SubHp(0.3f);
+		target.SubHp(GameManager.DAMAGE_UNIT);
 	}
 }

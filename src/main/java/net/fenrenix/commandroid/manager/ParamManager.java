@@ -389,7 +389,7 @@ public class ParamManager extends ContextWrapper {
 			// Reads at most 8 command files in order. The first missing file raises
 			// FileNotFoundException, which ends the loop and keeps the commands read so far. Only
 			// when file _0 is missing does the unit get the single default command.
-			for (CommandCount = 0; CommandCount < 8; CommandCount++) {
+			for (CommandCount = 0; CommandCount < GameManager.COMMAND_MAX; CommandCount++) {
 				fis = context.openFileInput("command" + iUnitNum + "_"
 						+ CommandCount + ".txt");
 				byte[] buffer = new byte[fis.available()];
@@ -431,12 +431,12 @@ public class ParamManager extends ContextWrapper {
 			fis.close();
 			str = new String(buffer);
 			// Turn speed is 0.4 of speed, truncated toward zero: speed 27 gives 10.
-			u.SetTurnSpeed((int) (Integer.parseInt(str) * 0.4f));
+			u.SetTurnSpeed((int) (Integer.parseInt(str) * GameManager.TURN_SPEED_PARAM));
 			u.SetSpeed(Integer.parseInt(str));
 			// This block runs after the attack block so max HP uses the attack just loaded. HP is
 			// 100 minus attack minus speed: attack 30 and speed 20 give 50.
-			u.SetMaxHp(100 - u.GetAttack() - u.GetSpeed());
-			u.SetHp(100 - u.GetAttack() - u.GetSpeed());
+			u.SetMaxHp(GameManager.STATUS_TOTAL - u.GetAttack() - u.GetSpeed());
+			u.SetHp(GameManager.STATUS_TOTAL - u.GetAttack() - u.GetSpeed());
 		} catch (FileNotFoundException e) {
 			isExist = false;
 		} catch (IOException e) {
@@ -471,7 +471,7 @@ public class ParamManager extends ContextWrapper {
 
 		// コマンド読み込み
 		try {
-			for (CommandCount = 0; CommandCount < 8; CommandCount++) {
+			for (CommandCount = 0; CommandCount < GameManager.COMMAND_MAX; CommandCount++) {
 				fis = context.openFileInput("vs_command" + iUnitNum + "_"
 						+ CommandCount + ".txt");
 				byte[] buffer = new byte[fis.available()];
@@ -512,10 +512,10 @@ public class ParamManager extends ContextWrapper {
 			fis.read(buffer);
 			fis.close();
 			str = new String(buffer);
-			u.SetTurnSpeed((int) (Integer.parseInt(str) * 0.4f));
+			u.SetTurnSpeed((int) (Integer.parseInt(str) * GameManager.TURN_SPEED_PARAM));
 			u.SetSpeed(Integer.parseInt(str));
-			u.SetMaxHp(100 - u.GetAttack() - u.GetSpeed());
-			u.SetHp(100 - u.GetAttack() - u.GetSpeed());
+			u.SetMaxHp(GameManager.STATUS_TOTAL - u.GetAttack() - u.GetSpeed());
+			u.SetHp(GameManager.STATUS_TOTAL - u.GetAttack() - u.GetSpeed());
 		} catch (FileNotFoundException e) {
 			isExist = false;
 		} catch (IOException e) {

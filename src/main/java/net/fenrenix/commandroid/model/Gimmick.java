@@ -33,24 +33,24 @@ public class Gimmick{
 			case SPARK:
 					// Random speed in [0, 15) and direction in [0, 360). Starting at alpha 63 and
 					// fading 3 per step, it is removed on the 22nd move.
-					moveSpeed = 15 * (float)Math.random();
-					fadeSpeed = 3;
+					moveSpeed = GameManager.SPARK_MOVE_SPEED * (float)Math.random();
+					fadeSpeed = GameManager.SPARK_FADE_SPEED;
 					angle = 360 * (float)Math.random();
 				    color = color_arg;
 				    color = setAlpha(color, 63);
 					break;
 
 			case FIRE_SMOKE:
-					moveSpeed = 0.6f;
-					fadeSpeed = 10;
+					moveSpeed = GameManager.FIRE_SMOKE_MOVE_SPEED;
+					fadeSpeed = GameManager.FIRE_SMOKE_FADE_SPEED;
 					angle = angle_arg;
 				    color = color_arg;
 				    color = setAlpha(color, 127);
 					break;
 
 			case DESTRUCTION_SMOKE:
-				moveSpeed = 0.2f;
-				fadeSpeed = 3;
+				moveSpeed = GameManager.DESTRUCTION_SMOKE_MOVE_SPEED;
+				fadeSpeed = GameManager.DESTRUCTION_SMOKE_FADE_SPEED;
 				angle = angle_arg;
 			    color = color_arg;
 			    color = setAlpha(color, 127);
@@ -60,7 +60,7 @@ public class Gimmick{
 					// Starts fully transparent and fades in 25 per step. Alpha reaches the 255 cap
 					// after 11 steps.
 					moveSpeed = size_arg / 10.0f;
-					fadeSpeed = 25;
+					fadeSpeed = GameManager.LASER_SET_FADE_SPEED;
 					angle = angle_arg;
 					color_arg = setAlpha(color_arg, 0);
 				    color     = color_arg;
