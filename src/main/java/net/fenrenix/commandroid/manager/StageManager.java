@@ -523,8 +523,7 @@ public class StageManager {
     }
 
     /**
-     * Stage 9. Five enemies of three kinds. Each pattern array is declared just before the units
-     * that use it.
+     * Stage 9. Five enemies of three kinds.
      */
     @SuppressWarnings("Duplicates")
     private static void setStageInfoNo09(Context context, ArrayList<StageItem> stageItemList, int lv) {
@@ -826,9 +825,8 @@ public class StageManager {
     }
 
     /**
-     * Stage 15. Winning it sets prizeWeapon to the burst attack. The pattern arrays sit directly
-     * in the method body rather than in a nested block. Its two enemies have the same numbers but
-     * end on different weapons.
+     * Stage 15. Winning it sets prizeWeapon to the burst attack. Its two enemies have the same
+     * numbers but end on different weapons.
      */
     @SuppressWarnings("Duplicates")
     private static void setStageInfoNo15(Context context, ArrayList<StageItem> stageItemList, int lv) {
@@ -874,7 +872,7 @@ public class StageManager {
 
     /**
      * Stage 16. Seven enemies: five turrets on the laser pattern and two small units placed in the
-     * middle of the list. List order is kept exactly as written.
+     * middle of the list.
      */
     @SuppressWarnings("Duplicates")
     private static void setStageInfoNo16(Context context, ArrayList<StageItem> stageItemList, int lv) {
