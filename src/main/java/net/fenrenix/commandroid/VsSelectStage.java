@@ -120,8 +120,8 @@ public class VsSelectStage extends Activity implements AdapterView.OnItemSelecte
 		// モード別のステージリストを取得
 		ArrayList<StageItem> stageItemList = null;
 		
-		// vsMode is expected to be one of the four VS_ modes, so that one of these lists is assigned before the loop
-		// below.
+		// vsMode is expected to be one of the four VS_ modes, so that one of these lists is
+		// assigned before the loop below.
 		switch (vsMode) {
 		case GameManager.VS_NEW:
 			stageItemList = VsStageManager.getVsNewStageItemList(this);
